@@ -1,0 +1,228 @@
+package leon.android.chs_kp_sub_a8xs;
+
+public final class R {
+    private R() {}
+
+    public static final class anim {
+        public static final int cirle=0x7f010000;
+        public static final int dialog_enter=0x7f010001;
+        public static final int dialog_exit=0x7f010002;
+        public static final int fight=0x7f010003;
+        public static final int loading=0x7f010004;
+        public static final int push_bottom_in=0x7f010005;
+        public static final int push_bottom_out=0x7f010006;
+        public static final int push_top_in=0x7f010007;
+        public static final int push_top_in2=0x7f010008;
+        public static final int push_top_out=0x7f010009;
+        public static final int push_top_out2=0x7f01000a;
+        public static final int slide_bottom_to_top=0x7f01000b;
+        public static final int welcome_baf=0x7f01000c;
+
+        private anim() {}
+    }
+    public static final class array {
+        public static final int FilterSlope=0x7f020000;
+        public static final int FilterType=0x7f020001;
+        public static final int Mixer=0x7f020002;
+        public static final int UseGroup=0x7f020003;
+        public static final int fileEndingAudio=0x7f020004;
+        public static final int fileEndingExcel=0x7f020005;
+        public static final int fileEndingImage=0x7f020006;
+        public static final int fileEndingPPT=0x7f020007;
+        public static final int fileEndingPackage=0x7f020008;
+        public static final int fileEndingPdf=0x7f020009;
+        public static final int fileEndingText=0x7f02000a;
+        public static final int fileEndingVideo=0x7f02000b;
+        public static final int fileEndingWebText=0x7f02000c;
+        public static final int fileEndingWord=0x7f02000d;
+
+        private array() {}
+    }
+    public static final class attr {
+        public static final int EQLineWith=0x7f030000;
+        public static final int EQTextSize=0x7f030001;
+        public static final int color=0x7f030002;
+        public static final int colorEQLine=0x7f030003;
+        public static final int colorEQNum=0x7f030004;
+        public static final int colorFrameInside=0x7f030005;
+        public static final int colorFrameOutside=0x7f030006;
+        public static final int colorFrameText=0x7f030007;
+        public static final int colorMidLine=0x7f030008;
+        public static final int colorMidLineText=0x7f030009;
+        public static final int end_angle=0x7f03000a;
+        public static final int eq_progress_background_color=0x7f03000b;
+        public static final int eq_progress_bar_round=0x7f03000c;
+        public static final int eq_progress_color=0x7f03000d;
+        public static final int eq_progress_max=0x7f03000e;
+        public static final int eq_progress_width=0x7f03000f;
+        public static final int fontColor=0x7f030010;
+        public static final int fontSize=0x7f030011;
+        public static final int frameInsideWith=0x7f030012;
+        public static final int frameOutsideWith=0x7f030013;
+        public static final int frameTextSize=0x7f030014;
+        public static final int init_position=0x7f030015;
+        public static final int inside_point_color=0x7f030016;
+        public static final int inside_point_radius=0x7f030017;
+        public static final int marginBottom=0x7f030018;
+        public static final int marginLeft=0x7f030019;
+        public static final int marginRight=0x7f03001a;
+        public static final int marginTop=0x7f03001b;
+        public static final int mark_textsize=0x7f03001c;
+        public static final int max=0x7f03001d;
+        public static final int mc_end_angle=0x7f03001e;
+        public static final int mc_max=0x7f03001f;
+        public static final int mc_seekbar_bg_color=0x7f030020;
+        public static final int mc_seekbar_bg_width=0x7f030021;
+        public static final int mc_seekbar_inside_color=0x7f030022;
+        public static final int mc_seekbar_outside_color=0x7f030023;
+        public static final int mc_seekbar_progress_bg_color=0x7f030024;
+        public static final int mc_seekbar_progress_color_style=0x7f030025;
+        public static final int mc_seekbar_progress_end_color=0x7f030026;
+        public static final int mc_seekbar_progress_linelong=0x7f030027;
+        public static final int mc_seekbar_progress_mid_color=0x7f030028;
+        public static final int mc_seekbar_progress_start_color=0x7f030029;
+        public static final int mc_seekbar_progress_text_color=0x7f03002a;
+        public static final int mc_seekbar_progress_textsize=0x7f03002b;
+        public static final int mc_seekbar_progress_thumb_r=0x7f03002c;
+        public static final int mc_seekbar_progress_unit_color=0x7f03002d;
+        public static final int mc_seekbar_progress_unit_text=0x7f03002e;
+        public static final int mc_seekbar_progress_unit_textsize=0x7f03002f;
+        public static final int mc_seekbar_thumb_color=0x7f030030;
+        public static final int mc_start_angle=0x7f030031;
+        public static final int mccp_end_angle=0x7f030032;
+        public static final int mccp_max=0x7f030033;
+        public static final int mccp_seekbar_bg_color=0x7f030034;
+        public static final int mccp_seekbar_bg_width=0x7f030035;
+        public static final int mccp_seekbar_inside_color=0x7f030036;
+        public static final int mccp_seekbar_outside_color=0x7f030037;
+        public static final int mccp_seekbar_progress_bg_color=0x7f030038;
+        public static final int mccp_seekbar_progress_color_style=0x7f030039;
+        public static final int mccp_seekbar_progress_end_color=0x7f03003a;
+        public static final int mccp_seekbar_progress_linelong=0x7f03003b;
+        public static final int mccp_seekbar_progress_mid_color=0x7f03003c;
+        public static final int mccp_seekbar_progress_start_color=0x7f03003d;
+        public static final int mccp_seekbar_progress_text_color=0x7f03003e;
+        public static final int mccp_seekbar_progress_textsize=0x7f03003f;
+        public static final int mccp_seekbar_progress_thumb_r=0x7f030040;
+        public static final int mccp_seekbar_progress_unit_color=0x7f030041;
+        public static final int mccp_seekbar_progress_unit_text=0x7f030042;
+        public static final int mccp_seekbar_progress_unit_textsize=0x7f030043;
+        public static final int mccp_seekbar_progress_width=0x7f030044;
+        public static final int mccp_seekbar_thumb_color=0x7f030045;
+        public static final int mccp_start_angle=0x7f030046;
+        public static final int mcj_end_angle=0x7f030047;
+        public static final int mcj_max=0x7f030048;
+        public static final int mcj_seekbar_bg_color=0x7f030049;
+        public static final int mcj_seekbar_bg_width=0x7f03004a;
+        public static final int mcj_seekbar_inside_color=0x7f03004b;
+        public static final int mcj_seekbar_outside_color=0x7f03004c;
+        public static final int mcj_seekbar_progress_bg_color=0x7f03004d;
+        public static final int mcj_seekbar_progress_color_style=0x7f03004e;
+        public static final int mcj_seekbar_progress_end_color=0x7f03004f;
+        public static final int mcj_seekbar_progress_linelong=0x7f030050;
+        public static final int mcj_seekbar_progress_mid_color=0x7f030051;
+        public static final int mcj_seekbar_progress_start_color=0x7f030052;
+        public static final int mcj_seekbar_progress_text_color=0x7f030053;
+        public static final int mcj_seekbar_progress_textsize=0x7f030054;
+        public static final int mcj_seekbar_progress_thumb_r=0x7f030055;
+        public static final int mcj_seekbar_progress_unit_color=0x7f030056;
+        public static final int mcj_seekbar_progress_unit_text=0x7f030057;
+        public static final int mcj_seekbar_progress_unit_textsize=0x7f030058;
+        public static final int mcj_seekbar_progress_width=0x7f030059;
+        public static final int mcj_seekbar_thumb_color=0x7f03005a;
+        public static final int mcj_start_angle=0x7f03005b;
+        public static final int mcl_end_angle=0x7f03005c;
+        public static final int mcl_max=0x7f03005d;
+        public static final int mcl_seekbar_bg_color=0x7f03005e;
+        public static final int mcl_seekbar_bg_width=0x7f03005f;
+        public static final int mcl_seekbar_inside_color=0x7f030060;
+        public static final int mcl_seekbar_outside_color=0x7f030061;
+        public static final int mcl_seekbar_progress_bg_color=0x7f030062;
+        public static final int mcl_seekbar_progress_color_style=0x7f030063;
+        public static final int mcl_seekbar_progress_end_color=0x7f030064;
+        public static final int mcl_seekbar_progress_linelong=0x7f030065;
+        public static final int mcl_seekbar_progress_mid_color=0x7f030066;
+        public static final int mcl_seekbar_progress_start_color=0x7f030067;
+        public static final int mcl_seekbar_progress_text_color=0x7f030068;
+        public static final int mcl_seekbar_progress_textsize=0x7f030069;
+        public static final int mcl_seekbar_progress_thumb_r=0x7f03006a;
+        public static final int mcl_seekbar_progress_unit_color=0x7f03006b;
+        public static final int mcl_seekbar_progress_unit_text=0x7f03006c;
+        public static final int mcl_seekbar_progress_unit_textsize=0x7f03006d;
+        public static final int mcl_start_angle=0x7f03006e;
+        public static final int mcp_end_angle=0x7f03006f;
+        public static final int mcp_max=0x7f030070;
+        public static final int mcp_seekbar_bg_color=0x7f030071;
+        public static final int mcp_seekbar_bg_width=0x7f030072;
+        public static final int mcp_seekbar_inside_color=0x7f030073;
+        public static final int mcp_seekbar_outside_color=0x7f030074;
+        public static final int mcp_seekbar_progress_bg_color=0x7f030075;
+        public static final int mcp_seekbar_progress_color_style=0x7f030076;
+        public static final int mcp_seekbar_progress_end_color=0x7f030077;
+        public static final int mcp_seekbar_progress_linelong=0x7f030078;
+        public static final int mcp_seekbar_progress_mid_color=0x7f030079;
+        public static final int mcp_seekbar_progress_start_color=0x7f03007a;
+        public static final int mcp_seekbar_progress_text_color=0x7f03007b;
+        public static final int mcp_seekbar_progress_textsize=0x7f03007c;
+        public static final int mcp_seekbar_progress_thumb_r=0x7f03007d;
+        public static final int mcp_seekbar_progress_unit_color=0x7f03007e;
+        public static final int mcp_seekbar_progress_unit_text=0x7f03007f;
+        public static final int mcp_seekbar_progress_unit_textsize=0x7f030080;
+        public static final int mcp_seekbar_thumb_color=0x7f030081;
+        public static final int mcp_start_angle=0x7f030082;
+        public static final int mhs_numtext_color=0x7f030083;
+        public static final int mhs_numtext_size=0x7f030084;
+        public static final int mhs_progress_background_color=0x7f030085;
+        public static final int mhs_progress_bar_round=0x7f030086;
+        public static final int mhs_progress_color=0x7f030087;
+        public static final int mhs_progress_max=0x7f030088;
+        public static final int mhs_progress_width=0x7f030089;
+        public static final int mhsm_mark_with=0x7f03008a;
+        public static final int mhsm_progress_background_color=0x7f03008b;
+        public static final int mhsm_progress_bar_round=0x7f03008c;
+        public static final int mhsm_progress_color=0x7f03008d;
+        public static final int mhsm_progress_max=0x7f03008e;
+        public static final int mhsm_progress_width=0x7f03008f;
+        public static final int mvs_progress_background_color=0x7f030090;
+        public static final int mvs_progress_bar_round=0x7f030091;
+        public static final int mvs_progress_color=0x7f030092;
+        public static final int mvs_progress_max=0x7f030093;
+        public static final int mvs_progress_width=0x7f030094;
+        public static final int outside_line1_color_press=0x7f030095;
+        public static final int outside_line_color_normal=0x7f030096;
+        public static final int outside_line_color_press=0x7f030097;
+        public static final int outside_line_width=0x7f030098;
+        public static final int outside_point_color_normal=0x7f030099;
+        public static final int outside_point_color_press=0x7f03009a;
+        public static final int outside_point_radius=0x7f03009b;
+        public static final int pointer_color=0x7f03009c;
+        public static final int pointer_halo_color=0x7f03009d;
+        public static final int pointer_size=0x7f03009e;
+        public static final int progress_background=0x7f03009f;
+        public static final int progress_front=0x7f0300a0;
+        public static final int progress_max=0x7f0300a1;
+        public static final int progress_text_color=0x7f0300a2;
+        public static final int progress_text_size=0x7f0300a3;
+        public static final int progress_text_stroke_width=0x7f0300a4;
+        public static final int progress_width=0x7f0300a5;
+        public static final int show_progress_text=0x7f0300a6;
+        public static final int show_text=0x7f0300a7;
+        public static final int soundfield_arc_angle=0x7f0300a8;
+        public static final int soundfield_arc_color=0x7f0300a9;
+        public static final int soundfield_arc_line_interval=0x7f0300aa;
+        public static final int soundfield_arc_line_width=0x7f0300ab;
+        public static final int start_angle=0x7f0300ac;
+        public static final int text_color=0x7f0300ad;
+        public static final int text_size=0x7f0300ae;
+        public static final int wheel_active_color=0x7f0300af;
+        public static final int wheel_size=0x7f0300b0;
+        public static final int wheel_unactive_color=0x7f0300b1;
+
+        private attr() {}
+    }
+    public static final class bool {
+        public static final int isTablet=0x7f040000;
+
+        private bool() {}
+    }
+}
