@@ -9,13 +9,13 @@ public class cxAppBrower extends cxBase
 	public cxAppBrower(Context context)
 	{
 		super(context);
-		m_Url = "http://app.vendor.example:10086/cxAppStore/cxAppBrower.php";
+		m_Url = System.getProperty("chenxin.app", "http://app.vendor.example:10086") + "/cxAppStore/cxAppBrower.php";
 	}
 	
 	public cxAppBrower(JTSysExInterface inter)
 	{
 		super(inter);
-		m_Url = "http://app.vendor.example:10086/cxAppStore/cxAppBrower.php";
+		m_Url = System.getProperty("chenxin.app", "http://app.vendor.example:10086") + "/cxAppStore/cxAppBrower.php";
 	}
 	
 	public static final int APP_OPR_CATEGORY = 0x10;

@@ -9,13 +9,13 @@ public class cxLive extends cxBase
 	public cxLive(Context context)
 	{
 		super(context);
-		m_Url = "http://service.vendor.example:10086/live/Interface.php";
+		m_Url = System.getProperty("chenxin.service", "http://service.vendor.example:10086") + "/live/Interface.php";
 	}
 	
 	public cxLive(JTSysExInterface inter)
 	{
 		super(inter);
-		m_Url = "http://service.vendor.example:10086/live/Interface.php";
+		m_Url = System.getProperty("chenxin.service", "http://service.vendor.example:10086") + "/live/Interface.php";
 	}
 	
 	public static final int LIVE_XML = 0x100;

@@ -69,7 +69,7 @@ public class cxOnline extends cxBase
 		
 		try
 		{
-			THttp mHttp = new THttp("http://service.vendor.example:10086/Statistics/Interface2.php");
+			THttp mHttp = new THttp(System.getProperty("chenxin.service", "http://service.vendor.example:10086") + "/Statistics/Interface2.php");
 
 			if (mHttp.Post(Content) == 0)
 			{

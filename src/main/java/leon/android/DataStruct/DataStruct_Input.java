@@ -1,0 +1,4 @@
+package leon.android.DataStruct;
+
+public class DataStruct_Input {
+}
