@@ -1055,7 +1055,7 @@ public class Equalizer_Activity extends Activity {
 						Index = 295;
 					} else {
 						// 查找输入值落在哪两个相邻BW表值之间
-						for (int i = 0; i < 294; i++) {
+						for (int i = 0; i < 295; i++) {
 							float Temp_1 = DataStruct.EQ_BW[i] - Target_Temp;
 							float Temp_2 = DataStruct.EQ_BW[i + 1] - Target_Temp;
 							if (Temp_2 < 0 && Temp_1 >= 0) {

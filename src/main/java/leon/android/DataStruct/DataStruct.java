@@ -29,6 +29,9 @@ public class DataStruct {
 	public static DataStruct_IOS DataStructStore = new DataStruct_IOS();
 	public static DataStruct_IOS DataStructDefault = new DataStruct_IOS();
 
+	// MCU类型: 2 时开机音源为 1/3/5
+	public static int MCU = 0;
+
 	// 蓝牙连接信息
 	public static String BT_ConnectedID = "NULL";
 	public static String BT_ConnectedName = "NULL";

@@ -4,6 +4,7 @@ public class DataStruct_IOS 	//数据结构
 {
 	public DataStruct_Output[]	OUT_CH;
 	public DataStruct_Input[] IN_CH;
+	public int Default_sound_source = 1; // 开机默认音源
 	public DataStruct_IOS()	//构造函数
 	{
 		// Only one input channel is created; outputs number OUT_CH_MAX, and every slot holds an

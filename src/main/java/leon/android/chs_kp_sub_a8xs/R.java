@@ -2552,6 +2552,28 @@ public final class R {
         public static final int id_tv_title=0x7f0806c3;
         public static final int id_tv_statement=0x7f0806c4;
         public static final int id_b_statement=0x7f0806c5;
+        public static final int id_chs_dialog_btn0=0x7f0806c6;
+        public static final int id_chs_dialog_btn0_line=0x7f0806c7;
+        public static final int id_chs_dialog_btn1=0x7f0806c8;
+        public static final int id_chs_dialog_btn1_line=0x7f0806c9;
+        public static final int id_chs_dialog_btn2=0x7f0806ca;
+        public static final int id_chs_dialog_btn3=0x7f0806cb;
+        public static final int id_chs_dialog_btn3_line=0x7f0806cc;
+        public static final int id_chs_dialog_exit=0x7f0806cd;
+        public static final int id_eq_v1=0x7f0806ce;
+        public static final int id_eq_v2=0x7f0806cf;
+        public static final int id_eq_v3=0x7f0806d0;
+        public static final int id_et_equalizer_Freq=0x7f0806d1;
+        public static final int id_et_equalizer_bw=0x7f0806d2;
+        public static final int id_know_output_delay_seekbar=0x7f0806d3;
+        public static final int id_lly_equalizer_back=0x7f0806d4;
+        public static final int id_lly_equalizer_viewpage_left=0x7f0806d5;
+        public static final int id_lly_equalizer_viewpage_right=0x7f0806d6;
+        public static final int id_llyout_equalizer_eq_set_freq_bw=0x7f0806d7;
+        public static final int id_vp_equalizer=0x7f0806d8;
+        public static final int phase_fine=0x7f0806d9;
+        public static final int id_lly_main_buttons=0x7f0806da;
+        public static final int id_b_boot_sound=0x7f0806db;
 
         private id() {}
     }
@@ -3300,6 +3322,12 @@ public final class R {
         public static final int welcome=0x7f090000;
         public static final int statement=0x7f090001;
         public static final int control_pc=0x7f090002;
+        public static final int equalizer=0x7f090003;
+        public static final int equalizer_child_one=0x7f090004;
+        public static final int equalizer_child_two=0x7f090005;
+        public static final int equalizer_child_three=0x7f090006;
+        public static final int chs_dialog_bassphase=0x7f090007;
+        public static final int chs_dialog_music_set_booting_sound=0x7f090008;
 
         private layout() {}
     }
@@ -3308,6 +3336,8 @@ public final class R {
         public static final int statement_text=0x7f0c0001;
         public static final int statement_show=0x7f0c0002;
         public static final int statement_accept=0x7f0c0003;
+        public static final int GEQ_MODE=0x7f0c0004;
+        public static final int PEQ_MODE=0x7f0c0005;
 
         private string() {}
     }

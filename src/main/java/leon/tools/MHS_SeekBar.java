@@ -24,7 +24,7 @@ import leon.android.chs_kp_sub_a8xs.R;
  * Seek bar drawn by hand: a track, a filled progress part, a thumb drawable and a popup bitmap
  * above the thumb that shows the value as text. Progress is an int from 0 to mSeekBarMax.
  */
-public class MHS_Num_SeekBar extends View {
+public class MHS_SeekBar extends View {
 
 	/** DEBUG */
 	private final boolean DEBUG = false;
@@ -103,7 +103,7 @@ public class MHS_Num_SeekBar extends View {
 	private int Freqhz = 0;
 	private boolean bool_showhz = false;
 
-	public MHS_Num_SeekBar(Context context, AttributeSet attrs, int defStyle) {
+	public MHS_SeekBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		mContext = context;
 		mAttrs = attrs;
@@ -111,7 +111,7 @@ public class MHS_Num_SeekBar extends View {
 		initView();
 	}
 
-	public MHS_Num_SeekBar(Context context, AttributeSet attrs) {
+	public MHS_SeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
 		mAttrs = attrs;
@@ -119,7 +119,7 @@ public class MHS_Num_SeekBar extends View {
 		initView();
 	}
 
-	public MHS_Num_SeekBar(Context context) {
+	public MHS_SeekBar(Context context) {
 		super(context);
 		mContext = context;
 		init();
@@ -394,7 +394,7 @@ public class MHS_Num_SeekBar extends View {
 	}
 
 	// 设置最大
-	public void setMax(int Max) {
+	public void setProgressMax(int Max) {
 		mSeekBarMax = Max;
 	}
 
@@ -431,7 +431,7 @@ public class MHS_Num_SeekBar extends View {
 	}
 
 	public interface OnMSBSeekBarChangeListener {
-		public void onProgressChanged(MHS_Num_SeekBar seekbar, int numflag, boolean fromUser);
+		public void onProgressChanged(MHS_SeekBar seekbar, int numflag, boolean fromUser);
 	}
 
 	/**
