@@ -3,7 +3,8 @@
  * vendor's account and sound-effect server). Not the real servers: a small loopback replacement that
  * keeps its state in memory, for tests and tries on this machine. ../shared/PROTOCOL.md says what
  * passes. Run: java -cp <test class path> standin.StandIn [port], then point the app at it with
- * -Dchenxin.service=http://127.0.0.1:PORT -Dchenxin.app=http://127.0.0.1:PORT.
+ * -Dchenxin.service=http://127.0.0.1:PORT -Dchenxin.app=http://127.0.0.1:PORT
+ * -Dvendor.server=http://127.0.0.1:PORT/.
  */
 package standin;
 
@@ -25,6 +26,7 @@ public class StandIn {
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		Statistics.register(server);
+		Vendor.register(server);
 		server.start();
 		return server;
 	}
@@ -34,6 +36,7 @@ public class StandIn {
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		System.setProperty("chenxin.service", base);
 		System.setProperty("chenxin.app", base);
+		System.setProperty("vendor.server", base + "/");
 	}
 
 	public static void main(String[] args) throws IOException {

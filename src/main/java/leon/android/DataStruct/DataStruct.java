@@ -32,6 +32,9 @@ public class DataStruct {
 	// MCU类型: 2 时开机音源为 1/3/5
 	public static int MCU = 0;
 
+	// 软键盘高度
+	public static int IMM_Hight = 0;
+
 	// 蓝牙连接信息
 	public static String BT_ConnectedID = "NULL";
 	public static String BT_ConnectedName = "NULL";

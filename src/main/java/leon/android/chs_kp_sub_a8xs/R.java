@@ -2574,6 +2574,47 @@ public final class R {
         public static final int phase_fine=0x7f0806d9;
         public static final int id_lly_main_buttons=0x7f0806da;
         public static final int id_b_boot_sound=0x7f0806db;
+        public static final int id_b_login=0x7f0806dc;
+        public static final int id_b_register=0x7f0806dd;
+        public static final int id_b_regnow=0x7f0806de;
+        public static final int id_b_save=0x7f0806df;
+        public static final int id_b_search=0x7f0806e0;
+        public static final int id_et_download_search_edit=0x7f0806e1;
+        public static final int id_et_reg_cartype_edit=0x7f0806e2;
+        public static final int id_et_reg_mactype_edit=0x7f0806e3;
+        public static final int id_et_reg_mailbox_edit=0x7f0806e4;
+        public static final int id_et_reg_passwd_edit=0x7f0806e5;
+        public static final int id_et_reg_phone_edit=0x7f0806e6;
+        public static final int id_et_seff_Details=0x7f0806e7;
+        public static final int id_et_seff_name=0x7f0806e8;
+        public static final int id_et_username_edit=0x7f0806e9;
+        public static final int id_listview_imagetextviewl=0x7f0806ea;
+        public static final int id_llyout_net_back=0x7f0806eb;
+        public static final int id_llyout_net_forward=0x7f0806ec;
+        public static final int id_tv_name=0x7f0806ed;
+        public static final int id_v_del_0=0x7f0806ee;
+        public static final int id_v_del_1=0x7f0806ef;
+        public static final int id_v_del_2=0x7f0806f0;
+        public static final int id_v_del_3=0x7f0806f1;
+        public static final int id_v_del_4=0x7f0806f2;
+        public static final int id_v_del_5=0x7f0806f3;
+        public static final int id_v_del_6=0x7f0806f4;
+        public static final int id_v_del_7=0x7f0806f5;
+        public static final int id_v_del_8=0x7f0806f6;
+        public static final int id_v_head=0x7f0806f7;
+        public static final int id_v_pic=0x7f0806f8;
+        public static final int id_v_pic_0=0x7f0806f9;
+        public static final int id_v_pic_1=0x7f0806fa;
+        public static final int id_v_pic_2=0x7f0806fb;
+        public static final int id_v_pic_3=0x7f0806fc;
+        public static final int id_v_pic_4=0x7f0806fd;
+        public static final int id_v_pic_5=0x7f0806fe;
+        public static final int id_v_pic_6=0x7f0806ff;
+        public static final int id_v_pic_7=0x7f080700;
+        public static final int id_v_pic_8=0x7f080701;
+        public static final int lv_pop=0x7f080702;
+        public static final int vPager=0x7f080703;
+        public static final int webview=0x7f080704;
 
         private id() {}
     }
@@ -3328,6 +3369,15 @@ public final class R {
         public static final int equalizer_child_three=0x7f090006;
         public static final int chs_dialog_bassphase=0x7f090007;
         public static final int chs_dialog_music_set_booting_sound=0x7f090008;
+        public static final int net_login=0x7f090009;
+        public static final int pop_login=0x7f09000a;
+        public static final int login_user_dialog=0x7f09000b;
+        public static final int net_register=0x7f09000c;
+        public static final int net_webloading_page=0x7f09000d;
+        public static final int layout_types_cbm_set=0x7f09000e;
+        public static final int imagetextviewl=0x7f09000f;
+        public static final int imagetextview_item=0x7f090010;
+        public static final int layout_seff_modify=0x7f090011;
 
         private layout() {}
     }
@@ -3338,6 +3388,37 @@ public final class R {
         public static final int statement_accept=0x7f0c0003;
         public static final int GEQ_MODE=0x7f0c0004;
         public static final int PEQ_MODE=0x7f0c0005;
+        public static final int loading=0x7f0c0006;
+        public static final int LoginSuccess=0x7f0c0007;
+        public static final int LoginFailed=0x7f0c0008;
+        public static final int loading_MSG_INamePW=0x7f0c0009;
+        public static final int loading_NoNet=0x7f0c000a;
+        public static final int Register=0x7f0c000b;
+        public static final int Register_Sinfo=0x7f0c000c;
+        public static final int Register_Name=0x7f0c000d;
+        public static final int Register_SPassword=0x7f0c000e;
+        public static final int Register_Phone=0x7f0c000f;
+        public static final int Register_Mailbox=0x7f0c0010;
+        public static final int Register_CatType=0x7f0c0011;
+        public static final int Register_MacType=0x7f0c0012;
+        public static final int Register_LName=0x7f0c0013;
+        public static final int Details=0x7f0c0014;
+        public static final int loading_forpd=0x7f0c0015;
+        public static final int loading_Reg=0x7f0c0016;
+        public static final int net_down=0x7f0c0017;
+        public static final int Mine_Essential_Information=0x7f0c0018;
+        public static final int Mine_Subscriptions=0x7f0c0019;
+        public static final int net_downed=0x7f0c001a;
+        public static final int login_re_pw=0x7f0c001b;
+        public static final int login_auto=0x7f0c001c;
+        public static final int ULSE_Modify=0x7f0c001d;
+        public static final int Saving=0x7f0c001e;
+        public static final int SetHeadPic=0x7f0c001f;
+        public static final int Album=0x7f0c0020;
+        public static final int Photograph=0x7f0c0021;
+        public static final int seff_name=0x7f0c0022;
+        public static final int seff_details=0x7f0c0023;
+        public static final int save=0x7f0c0024;
 
         private string() {}
     }

@@ -132,6 +132,7 @@ public class Login_Activity extends Activity {
 		LY_Back = (LinearLayout) findViewById(R.id.id_llyout_net_back);
 		B_Back = (Button) findViewById(R.id.id_b_back);
 		TV_PageName = (TextView) findViewById(R.id.di_tv_net_page_name);
+		LY_TOPBar = (RelativeLayout) findViewById(R.id.id_ly_mine_userinfo);
 
 		// 顶部BAR
 		LY_TOPBar.setBackgroundColor(getResources().getColor(
@@ -227,7 +228,16 @@ public class Login_Activity extends Activity {
                                 new Thread(new Runnable() {
 
                                     public void run() {
-                                        new Operaton();
+                                        if (new Operaton().Login(connectUrl, phone, password, softtype, AgentID)) {
+                                            mHandler.post(new Runnable() {
+                                                public void run() {
+                                                    _isExe = true;
+                                                    task.execute(DataStruct.user.Get_avatar());
+                                                }
+                                            });
+                                        } else {
+                                            mHandler.sendEmptyMessage(WHAT_IS_LOGIN_FAILED);
+                                        }
                                     }
                                 }).start();
                             } else {
@@ -267,7 +277,7 @@ public class Login_Activity extends Activity {
 				bn.putInt("NET_PAGE_TYPE", 228);
 				bn.putString(
 						"URL",
-						"http://203.0.113.10/index.php?m=Home&a=forgetpwd&AgentID=16&softtype=2");
+						Operaton.Server() + "index.php?m=Home&a=forgetpwd&AgentID=16&softtype=2");
 				it.putExtras(bn);
 				it.setClass(mContext, WebLoadPage_Activity.class);
 				mContext.startActivity(it);
@@ -285,7 +295,7 @@ public class Login_Activity extends Activity {
 				bn.putInt("NET_PAGE_TYPE", 229);
 				bn.putString(
 						"URL",
-						"http://203.0.113.10/index.php?m=Home&a=reg&AgentID=16&softtype=2");
+						Operaton.Server() + "index.php?m=Home&a=reg&AgentID=16&softtype=2");
 				it.putExtras(bn);
 				it.setClass(mContext, WebLoadPage_Activity.class);
 				mContext.startActivity(it);
@@ -512,7 +522,7 @@ public class Login_Activity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			System.out.println("[downloadImageTask->]doInBackground " + params[0]);
-			new Operaton();
+			mDownloadImage = new Operaton().DownloadImage(params[0]);
 
 			return true;
 		}

@@ -113,15 +113,28 @@ public class Register_Activity extends Activity {
 					B_Register.setBackgroundResource(R.drawable.reg_normal);
 					B_Register.setTextColor(getResources().getColor(R.color.color_netregister_b_normal));
 					System.out.println("BUG_NET onClick");
-					CheckUserInfo();
-					Thread mThread = new Thread(new Runnable() {
-						@Override
-						public void run() {
-							@SuppressWarnings("unused")
-							Operaton operaton = new Operaton();
-						}
-					});
-					mThread.start();
+					if (CheckUserInfo()) {
+						Thread mThread = new Thread(new Runnable() {
+							@Override
+							public void run() {
+								final Operaton operaton = new Operaton();
+								final boolean isOK = operaton.Register(connectUrl, StUserName, StPassWD, StPhone,
+										StEmail, StCarType, StMACType);
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										if (isOK) {
+											finish();
+										} else {
+											mToast = Toast.makeText(mContext, operaton.msg, Toast.LENGTH_LONG);
+											mToast.show();
+										}
+									}
+								});
+							}
+						});
+						mThread.start();
+					}
 					break;
 				case MotionEvent.ACTION_MOVE:
 					B_Register.setBackgroundResource(R.drawable.reg_press);

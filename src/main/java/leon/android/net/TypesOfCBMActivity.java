@@ -181,6 +181,7 @@ public class TypesOfCBMActivity extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(mContext, TypesOfCBMActivity.class);
+				intent.putExtras(getIntent());
 				mContext.startActivity(intent);
 			}
 		});

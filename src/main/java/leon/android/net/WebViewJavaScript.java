@@ -216,7 +216,12 @@ public class WebViewJavaScript {
 	      @Override    
 	      public void run ()   
 	      {                  
-	        new Operaton();   
+	        if (new Operaton().Login("index.php?m=Public&a=doLogin", userName, userPass, "2", "2")) {
+	          Intent intent = new Intent();
+	          intent.setAction("android.intent.action.CHS_WebLoadPage_BroadcastReceiver");
+	          intent.putExtra("msg", "BoardCast_ReloadWebLoadPage");
+	          mContext.sendBroadcast(intent);
+	        }
 	      }    
 	    }).start();    
 	}  
