@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -19,17 +20,28 @@ import leon.android.DataStruct.DataStruct_IOS;
 import leon.android.chs_kp_sub_a8xs.R;
 import leon.android.db.CHS_DBTable;
 import leon.android.net.Login_Activity;
+import leon.android.net.MineAbout_Activity;
+import leon.android.net.MineDeviceInfo_Activity;
+import leon.android.net.MineFeedBack_Activity;
+import leon.android.net.MineUserInfo_Activity;
 import leon.android.net.Register_Activity;
+import leon.android.net.SEFF_UpLoad_Activity;
+import leon.android.net.WebViewJavaScript;
 import leon.android.net.bean.CarBrands;
 import leon.android.net.bean.CarTypes;
 import leon.android.net.bean.LoginSM;
 import leon.android.net.bean.MacTypes;
 import leon.android.net.bean.MacsAgentName;
 import leon.android.net.bean.SEfFile;
+import leon.android.net.operation.Operaton;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 public class ControlPCActivity extends Activity {
@@ -38,6 +50,8 @@ public class ControlPCActivity extends Activity {
 	// 当前选择的输出通道
 	public static int OutputChannelSel = 0;
 	public static int ScreenWidth = 0;
+	// 滤波器斜率名称 (R.array.FilterSlope)
+	public static List<String> Oct_list;
 
 	// 数据库表
 	public static CHS_DBTable<LoginSM> dbLoginSM_Table;
@@ -57,6 +71,7 @@ public class ControlPCActivity extends Activity {
 		setContentView(R.layout.control_pc);
 		mContext = this;
 		ScreenWidth = getResources().getDisplayMetrics().widthPixels;
+		Oct_list = Arrays.asList(getResources().getStringArray(R.array.FilterSlope));
 		initDB();
 
 		// 免责声明: StatementActivity 选择不再显示时写入 "NULL"
@@ -128,6 +143,36 @@ public class ControlPCActivity extends Activity {
 			}
 		});
 
+		// 只打开一个页面的按钮
+		final Class<?>[] pages = { MineUserInfo_Activity.class, MineDeviceInfo_Activity.class,
+				MineFeedBack_Activity.class, MineAbout_Activity.class };
+		final int[] buttons = { R.id.id_b_mine_userinfo, R.id.id_b_mine_deviceinfo, R.id.id_b_mine_feedback,
+				R.id.id_b_mine_about };
+		for (int i = 0; i < pages.length; i++) {
+			final Class<?> page = pages[i];
+			findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(mContext, page));
+				}
+			});
+		}
+
+		// 保存音效 (opt "Save"), 上传音效 (opt "Upload")
+		final String[] opts = { "Save", "Upload" };
+		final int[] seffButtons = { R.id.id_b_seff_save, R.id.id_b_seff_upload };
+		for (int i = 0; i < opts.length; i++) {
+			final String opt = opts[i];
+			findViewById(seffButtons[i]).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(mContext, SEFF_UpLoad_Activity.class);
+					intent.putExtra("opt", opt);
+					startActivity(intent);
+				}
+			});
+		}
+
 		mCHS_Broad_Receiver = new CHS_Broad_BroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CHS_Broad_BroadcastReceiver");
@@ -162,6 +207,50 @@ public class ControlPCActivity extends Activity {
 		}
 	}
 
+	/** 回复音效上传页面: 成功时关闭页面, 否则显示 error */
+	private void AnswerSEffUploadPage(String error) {
+		Intent intent = new Intent("android.intent.action.CHS_SEffUploadPage_BroadcastReceiver");
+		intent.putExtra("msg", error == null ? "BoardCast_EXIT_SEFFUploadPage" : "BoardCast_ERROR_SEFFUploadPage");
+		intent.putExtra("MSG_SHOW", error);
+		sendBroadcast(intent);
+	}
+
+	/** 把当前音效写入 <外部存储>/CHS/<包名>/SoundEff/<文件名><CHS_SEff_TYPE>, 并记入 dbSEfFile_Table */
+	private void SaveLocalSEff() {
+		File dir = new File(Environment.getExternalStorageDirectory(), "CHS/" + getPackageName() + "/SoundEff");
+		File file = new File(dir, DataStruct.user.Get_fileName() + DataStruct.CHS_SEff_TYPE);
+		try {
+			dir.mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(DataStruct.DataStructBuf.ToJson().getBytes("UTF-8"));
+			out.close();
+			dbSEfFile_Table.insert(new SEfFile(DataStruct.user.Get_fileName(), file.toString()));
+			AnswerSEffUploadPage(null);
+		} catch (Exception e) {
+			AnswerSEffUploadPage(e.toString());
+		}
+	}
+
+	/** 在后台上传当前音效和 SEffUploadPic.jpeg */
+	private void UploadSEff() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Operaton operaton = new Operaton();
+				String vid = null;
+				try {
+					vid = operaton.PostVendor("", DataStruct.user.Get_seff_name(), DataStruct.user.Get_seff_detials(),
+							DataStruct.user.Get_seffdata_type(), DataStruct.user.Get_carBrand_Cid(),
+							DataStruct.user.Get_carType_Cid(), DataStruct.user.Get_macType_Cid(),
+							DataStruct.DataStructBuf.ToJson(), Operaton.PicBase64(mContext, "SEffUploadPic.jpeg"));
+				} catch (Exception e) {
+					operaton.msg = e.toString();
+				}
+				AnswerSEffUploadPage(vid != null ? null : operaton.msg);
+			}
+		}).start();
+	}
+
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(mCHS_Broad_Receiver);
@@ -174,6 +263,20 @@ public class ControlPCActivity extends Activity {
 			String msg = intent.getStringExtra("msg");
 			if ("BoardCast_EXIT".equals(msg)) {
 				((CHS_Application) getApplication()).finishAllActivity();
+			} else if ("BoardCast_SAVE_LOCAL_SEFF".equals(msg)) {
+				SaveLocalSEff();
+			} else if ("BoardCast_UPLOAD_SEFF".equals(msg)) {
+				UploadSEff();
+			} else if ("BoardCast_NETUPLOAD_IMG".equals(msg)) {
+				final String url = intent.getStringExtra(WebViewJavaScript.MSG_URL);
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						new Operaton().UpLoadImg(url, Operaton.PicBase64(mContext, "LoginHeadPic.jpeg"));
+					}
+				}).start();
+			} else if ("BoardCast_GotoNETHomePageMine".equals(msg)) {
+				startActivity(new Intent(mContext, MineUserInfo_Activity.class));
 			}
 		}
 	}

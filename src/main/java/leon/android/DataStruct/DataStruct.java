@@ -4,6 +4,12 @@ public class DataStruct {
 	// 输出通道数, 每通道EQ段数
 	public static final int OUT_CH_MAX = 8;
 	public static final int OUT_CH_EQ_MAX = 31;
+	public static int OUT_CH_EQ_MAX_USE = OUT_CH_EQ_MAX;
+	// 设备信息: 帧头, MCU版本
+	public static int HEAD_DATA = 0;
+	public static String MCU_Versions = "NULL";
+	// 音效文件后缀
+	public static final String CHS_SEff_TYPE = ".chs";
 
 	// 241点频率表: 20Hz..20000Hz 对数等分, 第80点=200Hz, 第160点=2000Hz
 	public static final float[] FREQ241 = new float[241];

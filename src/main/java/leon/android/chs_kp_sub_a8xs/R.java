@@ -2615,6 +2615,16 @@ public final class R {
         public static final int lv_pop=0x7f080702;
         public static final int vPager=0x7f080703;
         public static final int webview=0x7f080704;
+        public static final int id_b_mine_about=0x7f080705;
+        public static final int id_b_mine_deviceinfo=0x7f080706;
+        public static final int id_b_mine_feedback=0x7f080707;
+        public static final int id_b_mine_userinfo=0x7f080708;
+        public static final int id_b_seff_save=0x7f080709;
+        public static final int id_b_seff_upload=0x7f08070a;
+        public static final int id_b_send=0x7f08070b;
+        public static final int id_ed_say=0x7f08070c;
+        public static final int id_et_seff_file_name=0x7f08070d;
+        public static final int id_v_goto=0x7f08070e;
 
         private id() {}
     }
@@ -3378,6 +3388,12 @@ public final class R {
         public static final int imagetextviewl=0x7f09000f;
         public static final int imagetextview_item=0x7f090010;
         public static final int layout_seff_modify=0x7f090011;
+        public static final int layout_mine_about=0x7f090012;
+        public static final int layout_mine_deviceinfo=0x7f090013;
+        public static final int layout_mine_feedback=0x7f090014;
+        public static final int layout_mine_userinfo=0x7f090015;
+        public static final int layout_mine_userinfo_item=0x7f090016;
+        public static final int layout_seff_upload=0x7f090017;
 
         private layout() {}
     }
@@ -3419,6 +3435,39 @@ public final class R {
         public static final int seff_name=0x7f0c0022;
         public static final int seff_details=0x7f0c0023;
         public static final int save=0x7f0c0024;
+        public static final int DM_CHead=0x7f0c0025;
+        public static final int DM_ID=0x7f0c0026;
+        public static final int DM_Version=0x7f0c0027;
+        public static final int DM_MVolume=0x7f0c0028;
+        public static final int DM_OutputV=0x7f0c0029;
+        public static final int DM_MVCT=0x7f0c002a;
+        public static final int DM_MaxIn=0x7f0c002b;
+        public static final int DM_MaxOut=0x7f0c002c;
+        public static final int DM_OCT=0x7f0c002d;
+        public static final int DM_MaxDelay=0x7f0c002e;
+        public static final int DM_MAXEQ=0x7f0c002f;
+        public static final int DM_MAXEQGain=0x7f0c0030;
+        public static final int Logout=0x7f0c0031;
+        public static final int Mine_About=0x7f0c0032;
+        public static final int Mine_Device_management=0x7f0c0033;
+        public static final int Mine_Feedback=0x7f0c0034;
+        public static final int Register_Head=0x7f0c0035;
+        public static final int Register_MAC=0x7f0c0036;
+        public static final int Register_SIGN=0x7f0c0037;
+        public static final int Register_CatBrand=0x7f0c0038;
+        public static final int ULSE_CartTypeMsg=0x7f0c0039;
+        public static final int ULSE_FileNameMsg=0x7f0c003a;
+        public static final int ULSE_Modified=0x7f0c003b;
+        public static final int ULSE_SAMENAME=0x7f0c003c;
+        public static final int ULSE_SaveLocalSeff=0x7f0c003d;
+        public static final int ULSE_UploadSeff=0x7f0c003e;
+        public static final int ULSE_UploadSeffIng=0x7f0c003f;
+        public static final int exited=0x7f0c0040;
+        public static final int exiterror=0x7f0c0041;
+        public static final int about_text=0x7f0c0042;
+        public static final int send=0x7f0c0043;
+        public static final int upload_private=0x7f0c0044;
+        public static final int upload_share=0x7f0c0045;
 
         private string() {}
     }

@@ -74,10 +74,15 @@ public class MineFeedBack_Activity extends Activity{
 				{
 					System.out.println("BUG Feedback ET_FeedBack.getText().toString()="+ET_FeedBack.getText().toString());
 					
-					// The text is stored on the shared user object before the Operaton is built.
-					// The new instance is not kept, so only its constructor runs.
+					// The text is stored on the shared user object, from which the Operaton sends
+					// it off the UI thread.
 					DataStruct.user.Set_feedback(ET_FeedBack.getText().toString());
-					Operaton MOP=new Operaton();
+					new Thread(new Runnable() {
+						public void run() {
+							Operaton MOP=new Operaton();
+							MOP.Feedback();
+						}
+					}).start();
 					MineFeedBack_Activity.this.finish();
 				}
 			}

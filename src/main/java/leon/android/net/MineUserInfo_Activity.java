@@ -173,11 +173,15 @@ public class MineUserInfo_Activity extends Activity {
 						Thread ThreadLogout = new Thread(new Runnable() {
 							@Override
 							public void run() {
-								@SuppressWarnings("unused")
 								Operaton operaton = new Operaton();
+								mHandler.sendEmptyMessage(operaton.Logout() ? WHAT_IS_LOGOUT_SUCCESS : WHAT_IS_LOGOUT_FAILED);
 							}
 						});
 						ThreadLogout.start();
+					} else {
+						Intent intent = new Intent(mContext, MineUserInfoItem_Activity.class);
+						intent.putExtra("INFO_TIEM", (Integer) v.getTag());
+						startActivity(intent);
 					}
 				}
 			});

@@ -87,6 +87,27 @@ public class SEFF_Modify_Activity extends Activity
 		this.initView();
 		
 		operaton = new  Operaton();
+		// 后台读取音效, 结果交给页面的接收器
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				Intent it = new Intent("android.intent.action.CHS_SEffModifyPage_BroadcastReceiver");
+				if(operaton.GetVendor(cid))
+				{
+					new ImageUtil().saveLocalImg(mContext, operaton.picture, "SEffModifyPic.jpeg");
+					mHandler.sendEmptyMessage(WHAT_IS_FlashPIC);
+					it.putExtra("msg", "BoardCast_SEFFModifyPage_FlashMSG");
+					it.putExtra("MSG_SHOW", DataStruct.userSeffTemp.Get_seff_name());
+				}
+				else
+				{
+					it.putExtra("msg", "BoardCast_ERROR_SEFFModifyPage");
+					it.putExtra("MSG_SHOW", operaton.msg);
+				}
+				sendBroadcast(it);
+			}
+		}).start();
 	}
 	
 	private void initView()
@@ -104,7 +125,7 @@ public class SEFF_Modify_Activity extends Activity
 		TV_PageName.setText(this.getResources().getString(R.string.ULSE_Modify));
 		
 		V_NetHead = (ImageView) this.findViewById(R.id.id_v_pic);
-		V_NetHead.setImageBitmap(ImageUtil.GetAndSetRoundBitmap(mContext,"SEffUploadPic.jpeg"));
+		V_NetHead.setImageBitmap(ImageUtil.GetAndSetRoundBitmap(mContext,"SEffModifyPic.jpeg"));
 		LY_PIC = (LinearLayout) this.findViewById(R.id.id_ly_seff_pic);
 		
 		ET_SEFFName = (EditText) this.findViewById(R.id.id_et_seff_name);
@@ -192,6 +213,19 @@ public class SEFF_Modify_Activity extends Activity
 				
 				DataStruct.userSeffTemp.Set_seff_detials(seff_Details);
 				DataStruct.userSeffTemp.Set_seff_name(seff_name);
+				new Thread(new Runnable()
+				{
+					public void run()
+					{
+						Intent it = new Intent("android.intent.action.CHS_SEffModifyPage_BroadcastReceiver");
+						String vid = operaton.PostVendor(cid, DataStruct.userSeffTemp.Get_seff_name(),
+								DataStruct.userSeffTemp.Get_seff_detials(), "", "", "", "", "",
+								Operaton.PicBase64(mContext, "SEffModifyPic.jpeg"));
+						it.putExtra("msg", vid != null ? "BoardCast_SEFFModify_SUCCESS" : "BoardCast_ERROR_SEFFModifyPage");
+						it.putExtra("MSG_SHOW", vid != null ? getResources().getString(R.string.ULSE_Modified) : operaton.msg);
+						sendBroadcast(it);
+					}
+				}).start();
 				
 			}
 				
