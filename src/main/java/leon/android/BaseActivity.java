@@ -2,6 +2,7 @@ package leon.android;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +34,7 @@ public class BaseActivity extends Activity implements ISubject, IObserver {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Built on the main looper, so anything posted through this handler runs on the UI thread.
@@ -57,7 +58,7 @@ public class BaseActivity extends Activity implements ISubject, IObserver {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 
 		// Unregisters only when the activity is finishing; a destroy without finishing leaves the
@@ -104,6 +105,11 @@ public class BaseActivity extends Activity implements ISubject, IObserver {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		return super.dispatchKeyEvent(event);
+	}
+
+	/** Runs a background task of this activity. */
+	public void putAsyncTask(AsyncTask<Void, Void, Boolean> task) {
+		task.execute();
 	}
 
 	public boolean preprocess(HashMap<String, Object> event) {

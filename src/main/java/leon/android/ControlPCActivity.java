@@ -19,6 +19,7 @@ import leon.android.DataStruct.DataStruct_IOS;
 
 import leon.android.chs_kp_sub_a8xs.R;
 import leon.android.db.CHS_DBTable;
+import leon.android.filemanger.FileMangerActivity;
 import leon.android.net.Login_Activity;
 import leon.android.net.MineAbout_Activity;
 import leon.android.net.MineDeviceInfo_Activity;
@@ -173,6 +174,15 @@ public class ControlPCActivity extends Activity {
 			});
 		}
 
+		findViewById(R.id.id_b_file_manager).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(mContext, FileMangerActivity.class);
+				intent.putExtra("OpenSend", 0);
+				startActivity(intent);
+			}
+		});
+
 		mCHS_Broad_Receiver = new CHS_Broad_BroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CHS_Broad_BroadcastReceiver");
@@ -231,6 +241,20 @@ public class ControlPCActivity extends Activity {
 		}
 	}
 
+	/** 读入音效文件到 DataStructBuf 和 DataStructStore; 不是音效文件时什么都不改 */
+	private void LoadLocalSEff(String filePath) {
+		try {
+			Scanner scanner = new Scanner(new File(filePath), "UTF-8").useDelimiter("\\A");
+			String text = scanner.hasNext() ? scanner.next() : "";
+			scanner.close();
+			new DataStruct_IOS().FromJson(text);
+			DataStruct.DataStructBuf.FromJson(text);
+			DataStruct.DataStructStore.FromJson(text);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	/** 在后台上传当前音效和 SEffUploadPic.jpeg */
 	private void UploadSEff() {
 		new Thread(new Runnable() {
@@ -275,6 +299,8 @@ public class ControlPCActivity extends Activity {
 						new Operaton().UpLoadImg(url, Operaton.PicBase64(mContext, "LoginHeadPic.jpeg"));
 					}
 				}).start();
+			} else if ("BoardCast_Load_LocalJson".equals(msg)) {
+				LoadLocalSEff(intent.getStringExtra("filePath"));
 			} else if ("BoardCast_GotoNETHomePageMine".equals(msg)) {
 				startActivity(new Intent(mContext, MineUserInfo_Activity.class));
 			}

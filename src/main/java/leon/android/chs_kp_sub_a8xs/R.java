@@ -2625,6 +2625,18 @@ public final class R {
         public static final int id_ed_say=0x7f08070c;
         public static final int id_et_seff_file_name=0x7f08070d;
         public static final int id_v_goto=0x7f08070e;
+        public static final int id_b_file_manager=0x7f08070f;
+        public static final int local_File_drawer=0x7f080710;
+        public static final int local_File_lin=0x7f080711;
+        public static final int local_File_return_btn=0x7f080712;
+        public static final int local_File_title=0x7f080713;
+        public static final int mod=0x7f080714;
+        public static final int myButtion1=0x7f080715;
+        public static final int myButtion2=0x7f080716;
+        public static final int myButtion3=0x7f080717;
+        public static final int radioGroup1=0x7f080718;
+        public static final int rename_edit=0x7f080719;
+        public static final int stick=0x7f08071a;
 
         private id() {}
     }
@@ -3394,6 +3406,11 @@ public final class R {
         public static final int layout_mine_userinfo=0x7f090015;
         public static final int layout_mine_userinfo_item=0x7f090016;
         public static final int layout_seff_upload=0x7f090017;
+        public static final int local_file_dialog=0x7f090018;
+        public static final int local_file_item=0x7f090019;
+        public static final int mydialog=0x7f09001a;
+        public static final int myadd_dialog=0x7f09001b;
+        public static final int custom_dialog=0x7f09001c;
 
         private layout() {}
     }
@@ -3470,5 +3487,10 @@ public final class R {
         public static final int upload_share=0x7f0c0045;
 
         private string() {}
+    }
+    public static final class menu {
+        public static final int file_item=0x7f0a0000;
+
+        private menu() {}
     }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
+import leon.android.BaseActivity;
 import leon.android.chs_kp_sub_a8xs.R;
 import leon.android.filemanger.adapter.LocalFileAdapter;
 import leon.android.filemanger.common.AppManager;
@@ -304,9 +305,8 @@ public class FileMangerActivity extends BaseActivity implements View.OnClickList
 	}
 
 	public void removeLastPath() {
-		// Stack.remove(Object) drops the first equal entry searched from the bottom, not
-		// necessarily the top slot.
-		pathStack.remove(getLastPath());
+		// Drops the top entry, the directory on screen.
+		pathStack.pop();
 	}
 
 	/**
