@@ -47,7 +47,7 @@ public class TAES
 		try 
 		{
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
-			encrypted = cipher.doFinal(padToBlockSize(text).getBytes());
+			encrypted = cipher.doFinal(padToBlockSize(text).getBytes("UTF-8"));
 		} 
 		catch (Exception e) 
 		{
@@ -121,11 +121,11 @@ public class TAES
 		}
 	}
 	
-	// Pads with spaces up to the next multiple of 16 characters (always adds at least one).
-	private static String padToBlockSize(String value) 
+	// Pads with spaces up to the next multiple of 16 UTF-8 bytes (always adds at least one).
+	private static String padToBlockSize(String value) throws java.io.UnsupportedEncodingException
 	{
 		String ret = value;
-		int padding = 16 - value.length() % 16;
+		int padding = 16 - value.getBytes("UTF-8").length % 16;
 
 		for (int i = 0; i < padding; i++)
 			ret += ' ';

@@ -81,7 +81,7 @@ public class THttp {
 		post = new HttpPost(this.url);
 		// The body is encoded as UTF-8, matching the charset named in the header below.
 		StringEntity myEntity = new StringEntity(userdata, "utf-8");
-		myEntity.setContentEncoding(new BasicHeader(
+		myEntity.setContentType(new BasicHeader(
 				HTTP.CONTENT_TYPE, "application/x-www-form-urlencoded;charset=UTF-8"));
 		post.setEntity(myEntity);
 		return this.handleResponse(this.client.execute(this.post));

@@ -59,7 +59,7 @@ public class WifiStateManager {
     public void resetNetWork() {
         try {
             // getNetworkInfo can return null for a type the device lacks. The checks below then
-            // throw inside their try and report NET_NOT_WORK.
+            // skip that type.
             wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             ethernetNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
             mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -105,19 +105,18 @@ public class WifiStateManager {
      */
     public int CheckNetWork() {
         // Priority is ethernet, then mobile, then Wi-Fi. A connected Wi-Fi is always reported as
-        // full strength here, whatever its signal. A null info for a type checked earlier ends the
-        // chain in the catch, so later types are not checked.
+        // full strength here, whatever its signal. A type the device lacks is skipped.
         int rt = NET_NOT_WORK;
         try {
             resetNetWork();
-            if (ethernetNetworkInfo.isAvailable()
+            if (ethernetNetworkInfo != null && ethernetNetworkInfo.isAvailable()
                     && ethernetNetworkInfo.isConnected()) {
                 rt = NET_ETHERNET_CONNECTED;
-            } else if (mobileNetworkInfo.isAvailable() && mobileNetworkInfo.isConnected()) {
+            } else if (mobileNetworkInfo != null && mobileNetworkInfo.isAvailable() && mobileNetworkInfo.isConnected()) {
                 if (mobileNetworkInfo.isConnected() == true) {
                     rt = NET_MOBILE_CONNECTED;
                 }
-            } else if (wifiNetworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
                 rt = NET_WIFI_STATE_FULL;
             }
         } catch (Exception e) {
@@ -151,9 +150,10 @@ public class WifiStateManager {
         resetNetWork();
         Log.i("action",Action);
         try {
-            if (ethernetNetworkInfo.isConnected() == true) {
+            if (ethernetNetworkInfo != null && ethernetNetworkInfo.isConnected() == true) {
                 rt = NET_ETHERNET_CONNECTED;
-            } else if ((mobileNetworkInfo.isConnected() == true) || (wifiNetworkInfo.isConnected() == true)) {
+            } else if ((mobileNetworkInfo != null && mobileNetworkInfo.isConnected() == true)
+                    || (wifiNetworkInfo != null && wifiNetworkInfo.isConnected() == true)) {
                 int level = getStrength(this.context);
                 // This maps level n to 16 + n: levels 0 to 3 give 16 to 19, and level 4 gives
                 // NET_WIFI_STATE_FULL (20).

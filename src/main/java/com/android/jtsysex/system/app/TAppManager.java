@@ -34,7 +34,7 @@ public class TAppManager {
 
 	private Context context;
 	private PackageManager packageManager;
-	private ArrayList<TApp> apps;
+	private ArrayList<TApp> apps = new ArrayList<TApp>();
 	
 	private int appFilter; //应用程序加载类型
 	private TAppInterface listener;
@@ -91,6 +91,7 @@ public class TAppManager {
 		}
 		if(listener != null)
 			listener.AppStateChanage(APPS_INSTALL+1, null);
+		apps = installedApps;
 		return installedApps;
 	}
 
