@@ -1,5 +1,6 @@
 package leon.android.filemanger;
 
+import static leon.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import leon.android.ControlPCActivity;
 import leon.android.DataStruct.DataStruct;
@@ -68,14 +67,6 @@ public class FileManagerTest {
 		DataStruct.DataStructStore.OUT_CH[1].EQ[3].level = 600;
 		app.getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("Statement", "NULL").commit();
 		main = Robolectric.buildActivity(ControlPCActivity.class).setup().get();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private FileMangerActivity open() throws Exception {

@@ -1,5 +1,7 @@
 package leon.android.net;
 
+import static leon.android.Screens.waitFor;
+import static leon.android.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.time.Duration;
 import java.util.List;
 
 import leon.android.ControlPCActivity;
@@ -71,20 +72,6 @@ public class AccountTest {
 
 	private String alice() {
 		return "alice" + server.getAddress().getPort();
-	}
-
-	/** Runs the main looper (and its clock) until done() or 10 s of real time. */
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-	}
-
-	private <T extends Activity> T started(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void release(View v) {

@@ -1,5 +1,7 @@
 package leon.android.net;
 
+import static leon.android.Screens.waitFor;
+import static leon.android.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import leon.android.ControlPCActivity;
 import leon.android.DataStruct.DataStruct;
@@ -71,23 +71,9 @@ public class MineAndSEffTest {
 		server.stop(0);
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	private <T extends Activity> T open(int button, Class<T> type) {
 		main.findViewById(button).performClick();
 		return started(main, type);
-	}
-
-	private static <T extends Activity> T started(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static String value(Activity a, int row) {
@@ -250,5 +236,22 @@ public class MineAndSEffTest {
 		page.findViewById(R.id.id_b_save).performClick();
 		waitFor(() -> "this sound effect is not yours".equals(toast()) && !page.isFinishing());
 		assertEquals("Mine", Effects.effects.get(vid).getString("name"));
+	}
+
+	@Test
+	public void webPageUploadsTheHeadPictureAndOpensTheUserPage() throws Exception {
+		try (java.io.OutputStream out = app.openFileOutput("LoginHeadPic.jpeg", Context.MODE_PRIVATE)) {
+			out.write(new byte[] { 1, 2, 3 });
+		}
+		WebViewJavaScript bridge = new WebViewJavaScript(main);
+		bridge.UpLoadImg(Operaton.Server() + "index.php?m=Index&a=upAvatar");
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> Vendor.pictures.containsKey(DataStruct.user.Get_userId()));
+		assertEquals("[1, 2, 3]", java.util.Arrays.toString(Vendor.pictures.get(DataStruct.user.Get_userId())));
+
+		bridge.GotoNETHomePageMine("");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MineUserInfo_Activity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
