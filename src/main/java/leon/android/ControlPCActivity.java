@@ -81,13 +81,6 @@ public class ControlPCActivity extends Activity {
 			startActivity(new Intent(mContext, StatementActivity.class));
 		}
 
-		findViewById(R.id.id_b_statement).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(mContext, StatementActivity.class));
-			}
-		});
-
 		// 每个输出通道一个按钮, 打开该通道的均衡器
 		LinearLayout LLY_Buttons = (LinearLayout) findViewById(R.id.id_lly_main_buttons);
 		for (int i = 0; i < DataStruct.OUT_CH_MAX; i++) {
@@ -137,18 +130,11 @@ public class ControlPCActivity extends Activity {
 			}
 		});
 
-		findViewById(R.id.id_b_register).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(mContext, Register_Activity.class));
-			}
-		});
-
 		// 只打开一个页面的按钮
-		final Class<?>[] pages = { MineUserInfo_Activity.class, MineDeviceInfo_Activity.class,
-				MineFeedBack_Activity.class, MineAbout_Activity.class };
-		final int[] buttons = { R.id.id_b_mine_userinfo, R.id.id_b_mine_deviceinfo, R.id.id_b_mine_feedback,
-				R.id.id_b_mine_about };
+		final Class<?>[] pages = { StatementActivity.class, Register_Activity.class, MineUserInfo_Activity.class,
+				MineDeviceInfo_Activity.class, MineFeedBack_Activity.class, MineAbout_Activity.class };
+		final int[] buttons = { R.id.id_b_statement, R.id.id_b_register, R.id.id_b_mine_userinfo,
+				R.id.id_b_mine_deviceinfo, R.id.id_b_mine_feedback, R.id.id_b_mine_about };
 		for (int i = 0; i < pages.length; i++) {
 			final Class<?> page = pages[i];
 			findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class AccountTest {
 		app.getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("Statement", "NULL").commit();
 		main = Robolectric.buildActivity(ControlPCActivity.class).setup().get();
 		new Operaton().Register("index.php?m=Public&a=doRegister", "alice" + server.getAddress().getPort(),
-				"secret1", "138" + server.getAddress().getPort() + "0000".substring(String.valueOf(server.getAddress().getPort()).length() - 1),
+				"secret1", "138" + String.format("%08d", server.getAddress().getPort()),
 				"alice@example.com", "A4", "DSP-480");
 	}
 
