@@ -3485,6 +3485,7 @@ public final class R {
         public static final int send=0x7f0c0043;
         public static final int upload_private=0x7f0c0044;
         public static final int upload_share=0x7f0c0045;
+        public static final int login_password=0x7f0c0046;
 
         private string() {}
     }
