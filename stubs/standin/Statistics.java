@@ -83,17 +83,18 @@ public class Statistics {
 			Map<String, String> form = StandIn.form(new String(StandIn.body(ex), StandardCharsets.UTF_8));
 			JSONObject data = data(form);
 			String op = form.get("operater");
+			String token = token(data);
 			JSONObject reply;
 			if ("login".equals(op) && data != null && data.has("DATE") && data.has("PRODUCT")) {
 				logins.add(data);
-				String token = UUID.randomUUID().toString();
-				tokens.add(token);
-				reply = reply(true, token).put("country", "").put("province", "").put("city", "")
+				String fresh = UUID.randomUUID().toString();
+				tokens.add(fresh);
+				reply = reply(true, fresh).put("country", "").put("province", "").put("city", "")
 						.put("ip", ex.getRemoteAddress().getAddress().getHostAddress());
-			} else if ("heart".equals(op) && token(data) != null) {
-				reply = reply(true, token(data));
-			} else if ("logout".equals(op) && token(data) != null) {
-				tokens.remove(token(data));
+			} else if ("heart".equals(op) && token != null) {
+				reply = reply(true, token);
+			} else if ("logout".equals(op) && token != null) {
+				tokens.remove(token);
 				reply = reply(true, "");
 			} else {
 				reply = reply(false, "");
