@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -259,6 +260,18 @@ public class ControlPCActivity extends Activity {
 				AnswerSEffUploadPage(vid != null ? null : operaton.msg);
 			}
 		}).start();
+	}
+
+	/** 返回键: 与免责声明页相同, 发送 BoardCast_EXIT 关闭所有 activity */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent("android.intent.action.CHS_Broad_BroadcastReceiver");
+			intent.putExtra("msg", "BoardCast_EXIT");
+			sendBroadcast(intent);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

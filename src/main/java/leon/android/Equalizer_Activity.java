@@ -1045,13 +1045,12 @@ public class Equalizer_Activity extends Activity {
 				if (v.getText().length() > 0) {
 					float Target_Temp = Float.parseFloat(String.valueOf(v.getText()));
 
-					// Inputs at or above 28.852 map to index 0, and inputs at or below zero map to
-					// index 295. Otherwise the loop picks i + 1 where EQ_BW[i] >= input > EQ_BW[i
-					// + 1]. With no break, the last matching pair wins, and if no pair matches,
-					// Index stays 0.
+					// Inputs at or above 28.852 map to index 0, and inputs at or below EQ_BW[295]
+					// map to index 295. Otherwise the loop picks i + 1 where EQ_BW[i] >= input >
+					// EQ_BW[i + 1]. With no break, the last matching pair wins.
 					if (Target_Temp >= 28.852) {
 						Index = 0;
-					} else if (Target_Temp <= 0.0F) {
+					} else if (Target_Temp <= DataStruct.EQ_BW[295]) {
 						Index = 295;
 					} else {
 						// 查找输入值落在哪两个相邻BW表值之间

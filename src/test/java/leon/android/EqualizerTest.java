@@ -154,8 +154,11 @@ public class EqualizerTest {
 		assertEquals(0, band(0, 2).bw);
 		type(eq, R.id.id_et_equalizer_bw, "0");
 		assertEquals(295, band(0, 2).bw);
-		// between the last two table values: the narrowest end, not the widest
+		// between the last two table values, and below the last one: the narrowest end, not the widest
 		type(eq, R.id.id_et_equalizer_bw, String.valueOf((DataStruct.EQ_BW[294] + DataStruct.EQ_BW[295]) / 2));
+		assertEquals(295, band(0, 2).bw);
+		type(eq, R.id.id_et_equalizer_bw, "100");
+		type(eq, R.id.id_et_equalizer_bw, String.valueOf(DataStruct.EQ_BW[295] / 2));
 		assertEquals(295, band(0, 2).bw);
 		type(eq, R.id.id_et_equalizer_bw, "4.0");
 		assertTrue(DataStruct.EQ_BW[band(0, 2).bw - 1] >= 4.0f && DataStruct.EQ_BW[band(0, 2).bw] < 4.0f);

@@ -114,6 +114,22 @@ public class WelcomeAndStatementTest {
 	}
 
 	@Test
+	public void backOnTheMainScreenEndsTheApp() {
+		app.getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("Statement", "NULL").commit();
+		WelcomeActivity welcome = launch();
+		idle(1700);
+		ControlPCActivity main = Robolectric.buildActivity(ControlPCActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup().get();
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(0);
+		assertTrue(main.isFinishing());
+		assertTrue(welcome.isFinishing());
+		idle(3000);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void backOnTheStatementEndsTheApp() {
 		WelcomeActivity welcome = launch();
 		idle(1700);

@@ -379,14 +379,15 @@ public class FileMangerActivity extends BaseActivity implements View.OnClickList
 		builder.setView(myView);
 		final EditText toText = (EditText) myView.findViewById(R.id.add_file_dir);
 		RadioGroup radioGroup = (RadioGroup) myView.findViewById(R.id.radioGroup1);
+		// 对话框打开时选中的是文件
+		check = 0;
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.file:
-					// 0 asks createDirorFile for a file and 1 for a directory. The field keeps its
-					// last value across dialogs and starts at 0.
+					// 0 asks createDirorFile for a file and 1 for a directory. Each dialog starts at 0.
 					check = 0;
 					System.out.println(check);
 					break;

@@ -2,6 +2,7 @@ package leon.android.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -16,8 +17,8 @@ import leon.android.DataStruct.DataStruct;
 import leon.android.chs_kp_sub_a8xs.R;
 
 /**
- * Read-only page of twelve label/value rows describing the connected device; the only action is
- * going back.
+ * Read-only page of twelve label/value rows describing the connected device; a row opens its item
+ * page.
  */
 public class MineDeviceInfo_Activity extends Activity{
 	private Context mContext;	
@@ -69,7 +70,7 @@ public class MineDeviceInfo_Activity extends Activity{
 		LY_DeviceInfo[9]=(LinearLayout)this.findViewById(R.id.id_ly_mine_userinfo_9);
 		LY_DeviceInfo[10]=(LinearLayout)this.findViewById(R.id.id_ly_mine_userinfo_10);
 		LY_DeviceInfo[11]=(LinearLayout)this.findViewById(R.id.id_ly_mine_userinfo_11);
-		// Each row is tagged with its own index; nothing on this page reads the tags.
+		// Each row is tagged with its own index; a tap opens the item page for that index.
 		for(int i = 0; i < MaxList; i++)
 		{
 			LY_DeviceInfo[i].setTag(i);
@@ -195,6 +196,16 @@ public class MineDeviceInfo_Activity extends Activity{
 				MineDeviceInfo_Activity.this.finish();
 			}			
 		});
+		for(int i = 0; i < MaxList; i++) {
+			LY_DeviceInfo[i].setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(mContext, MineDeviceInfoItem_Activity.class);
+					intent.putExtra("INFO_TIEM", (Integer) v.getTag());
+					startActivity(intent);
+				}
+			});
+		}
 	}
 	
 	@Override

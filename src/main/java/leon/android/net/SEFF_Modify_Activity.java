@@ -83,6 +83,8 @@ public class SEFF_Modify_Activity extends Activity
 		System.out.println("BUG_NETSEFF_Modify_Activity.MSG_CID.cid= " + cid);
 		
 		DataStruct.userSeffTemp.Set_userId(cid);
+		// 上一个音效的图片不留给这个音效: 没有读到图片时显示默认图片, 也不上传
+		deleteFile("SEffModifyPic.jpeg");
 		
 		this.initView();
 		

@@ -179,6 +179,12 @@ public class FileManagerTest {
 		showing(files, root);
 		assertTrue(new File(root, "Effects/Music/a.txt").isFile());
 		assertTrue(new File(root, "Effects/Music/notes.txt").isFile());
+
+		menu(files, R.id.copy, "Music");
+		menu(files, R.id.stick, "Music");
+		showing(files, root);
+		assertTrue(new File(root, "Music/Music/a.txt").isFile());
+		assertFalse(new File(root, "Music/Music/Music").exists());
 	}
 
 	@Test
@@ -202,8 +208,17 @@ public class FileManagerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static void create(FileMangerActivity files, String name, int kind) {
+		files.findViewById(R.id.myButtion1).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.add_file_dir)).setText(name);
+		dialog.findViewById(kind).performClick();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
-	public void renameRefusesATakenNameAndNewMakesAFolder() throws Exception {
+	public void renameRefusesATakenNameAndNewMakesAFolderThenAFile() throws Exception {
 		FileMangerActivity files = open();
 		rename(files, "notes.txt", "Music");
 		assertTrue(new File(root, "notes.txt").isFile());
@@ -211,13 +226,10 @@ public class FileManagerTest {
 		showing(files, root);
 		assertTrue(new File(root, "memo.txt").isFile());
 
-		files.findViewById(R.id.myButtion1).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.id.add_file_dir)).setText("Presets");
-		dialog.findViewById(R.id.dir).performClick();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		create(files, "Presets", R.id.dir);
 		assertTrue(new File(root, "Presets").isDirectory());
+		create(files, "todo.txt", R.id.file);
+		assertTrue(new File(root, "todo.txt").isFile());
 		showing(files, root);
 	}
 }

@@ -20,8 +20,13 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 import leon.android.ControlPCActivity;
 import leon.android.DataStruct.DataStruct;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Effects;
@@ -126,6 +132,9 @@ public class MineAndSEffTest {
 		assertEquals(DataStruct.OUT_CH_MAX + "ch", value(device, R.id.id_ly_mine_userinfo_7));
 		assertEquals("H.Oct:12dB/Oct-L.Oct:24dB/Oct", value(device, R.id.id_ly_mine_userinfo_8));
 		assertEquals("31EQ", value(device, R.id.id_ly_mine_userinfo_10));
+		device.findViewById(R.id.id_ly_mine_userinfo_5).performClick();
+		assertEquals(app.getString(R.string.DM_MVCT), ((TextView) started(device, MineDeviceInfoItem_Activity.class)
+				.findViewById(R.id.di_tv_net_page_name)).getText().toString());
 		ControlPCActivity.RcvDeviceData.OUT_CH[0].h_level = 0;
 		ControlPCActivity.RcvDeviceData.OUT_CH[0].l_level = 0;
 	}
@@ -213,8 +222,13 @@ public class MineAndSEffTest {
 	}
 
 	@Test
-	public void changeLoadsTheEffectAndSavesTheNewName() throws Exception {
-		String vid = new Operaton().PostVendor("", "Soft", "old details", "2", "1", "101", "61", "[]", "");
+	public void changeLoadsTheEffectAndSavesTheNewNameAndNoPictureOfTheOneBefore() throws Exception {
+		// as on a device: bytes that are no picture decode to none
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpeg", jpeg);
+		String vid = new Operaton().PostVendor("", "Soft", "old details", "2", "1", "101", "61", "[]",
+				Base64.getEncoder().encodeToString(jpeg.toByteArray()));
 		SEFF_Modify_Activity page = modify(vid);
 		EditText effectName = (EditText) page.findViewById(R.id.id_et_seff_name);
 		waitFor(() -> "Soft".equals(effectName.getText().toString()));
@@ -225,6 +239,14 @@ public class MineAndSEffTest {
 		waitFor(() -> page.isFinishing());
 		assertEquals(app.getString(R.string.ULSE_Modified), toast());
 		assertEquals("Softer", Effects.effects.get(vid).getString("name"));
+		assertTrue(app.getFileStreamPath("SEffModifyPic.jpeg").exists());
+
+		String bare = new Operaton().PostVendor("", "Plain", "", "2", "1", "101", "61", "[]", "");
+		SEFF_Modify_Activity next = modify(bare);
+		waitFor(() -> "Plain".equals(((EditText) next.findViewById(R.id.id_et_seff_name)).getText().toString()));
+		next.findViewById(R.id.id_b_save).performClick();
+		waitFor(() -> next.isFinishing());
+		assertFalse(Effects.effects.get(bare).has("pic"));
 	}
 
 	@Test

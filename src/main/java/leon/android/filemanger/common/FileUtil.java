@@ -85,8 +85,8 @@ public class FileUtil {
 	}
 
 	public static void copyFolder(File from, File to) {
-		to.mkdirs();
 		File[] files = from.listFiles();
+		to.mkdirs();
 		for (int i = 0; files != null && i < files.length; i++) {
 			if (files[i].isDirectory()) {
 				copyFolder(files[i], new File(to, files[i].getName()));
