@@ -11,9 +11,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -44,14 +42,9 @@ public class StandIn {
 		System.out.println("stand-in listening on http://127.0.0.1:" + server.getAddress().getPort());
 	}
 
-	static byte[] body(HttpExchange ex) throws IOException {
-		InputStream in = ex.getRequestBody();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
+	/** Fields of the request's urlencoded body. */
+	static Map<String, String> form(HttpExchange ex) throws IOException {
+		return form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 	}
 
 	/** Fields of an urlencoded text (a body or a query), whatever the Content-Type says. */

@@ -80,7 +80,7 @@ public class Statistics {
 
 	static void online(HttpExchange ex) {
 		try {
-			Map<String, String> form = StandIn.form(new String(StandIn.body(ex), StandardCharsets.UTF_8));
+			Map<String, String> form = StandIn.form(ex);
 			JSONObject data = data(form);
 			String op = form.get("operater");
 			String token = token(data);
@@ -112,7 +112,7 @@ public class Statistics {
 
 	static void live(HttpExchange ex) {
 		try {
-			Map<String, String> form = StandIn.form(new String(StandIn.body(ex), StandardCharsets.UTF_8));
+			Map<String, String> form = StandIn.form(ex);
 			String token = token(data(form));
 			JSONArray channels = token == null ? new JSONArray() : dataFile("live.json").getJSONArray("channels");
 			if ("xml".equals(form.get("operater"))) {
@@ -139,7 +139,7 @@ public class Statistics {
 	 * TYPE match (0 matches all) and whose name contains CONDITION. */
 	static void appStore(HttpExchange ex) {
 		try {
-			Map<String, String> form = StandIn.form(new String(StandIn.body(ex), StandardCharsets.UTF_8));
+			Map<String, String> form = StandIn.form(ex);
 			JSONObject data = data(form);
 			String token = token(data);
 			JSONObject store = dataFile("apps.json");

@@ -63,7 +63,7 @@ public class Vendor {
 	static void handle(HttpExchange ex) {
 		try {
 			Map<String, String> query = StandIn.form(ex.getRequestURI().getRawQuery());
-			Map<String, String> f = StandIn.form(new String(StandIn.body(ex), StandardCharsets.UTF_8));
+			Map<String, String> f = StandIn.form(ex);
 			String call = query.get("m") + "/" + query.get("a");
 			calls.add(call);
 			if (call.startsWith("Home/")) {
@@ -93,7 +93,10 @@ public class Vendor {
 
 	static JSONObject login(HttpExchange ex, Map<String, String> f) throws Exception {
 		String name = f.getOrDefault("phone", "");
-		JSONObject user = userBy("phone", name) != null ? userBy("phone", name) : userBy("userName", name);
+		JSONObject user = userBy("phone", name);
+		if (user == null) {
+			user = userBy("userName", name);
+		}
 		if (user == null || !passwords.get(user.getString("userId")).equals(f.get("password"))) {
 			return refuse("wrong user name or password");
 		}

@@ -1,5 +1,6 @@
 package leon.android;
 
+import static leon.android.Screens.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -63,9 +63,7 @@ public class EqualizerTest {
 		reset(DataStruct.DataStructDefault);
 		DataStruct.MCU = 0;
 		DataStruct.DataStructBuf.Default_sound_source = 1;
-		RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-				.putString("Statement", "NULL").commit();
-		main = Robolectric.buildActivity(ControlPCActivity.class).setup().get();
+		main = mainScreen();
 	}
 
 	private static void idle() {

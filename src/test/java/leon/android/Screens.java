@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,6 +13,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers: wait for the app's background work, follow the screen it opens. */
 public class Screens {
@@ -22,6 +24,13 @@ public class Screens {
 			Thread.sleep(20);
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** The main screen as the app opens it once the statement is set not to show again. */
+	public static ControlPCActivity mainScreen() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
+				.putString("Statement", "NULL").commit();
+		return Robolectric.buildActivity(ControlPCActivity.class).setup().get();
 	}
 
 	/** Starts the activity of type that from asked for last. */

@@ -1,5 +1,6 @@
 package leon.android.filemanger;
 
+import static leon.android.Screens.mainScreen;
 import static leon.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -65,8 +65,7 @@ public class FileManagerTest {
 		write(new File(root, "notes.txt"), "{\"not\": \"an effect\"}");
 		DataStruct.DataStructBuf.OUT_CH[1].EQ[3].level = 600;
 		DataStruct.DataStructStore.OUT_CH[1].EQ[3].level = 600;
-		app.getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("Statement", "NULL").commit();
-		main = Robolectric.buildActivity(ControlPCActivity.class).setup().get();
+		main = mainScreen();
 	}
 
 	private FileMangerActivity open() throws Exception {

@@ -1,5 +1,6 @@
 package leon.android.net;
 
+import static leon.android.Screens.mainScreen;
 import static leon.android.Screens.waitFor;
 import static leon.android.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -58,8 +59,7 @@ public class AccountTest {
 		StandIn.pointAppAt(server);
 		app = RuntimeEnvironment.getApplication();
 		DataStruct.user.clean();
-		app.getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("Statement", "NULL").commit();
-		main = Robolectric.buildActivity(ControlPCActivity.class).setup().get();
+		main = mainScreen();
 		new Operaton().Register("index.php?m=Public&a=doRegister", "alice" + server.getAddress().getPort(),
 				"secret1", "138" + String.format("%08d", server.getAddress().getPort()),
 				"alice@example.com", "A4", "DSP-480");

@@ -1,5 +1,6 @@
 package leon.android.net;
 
+import static leon.android.Screens.mainScreen;
 import static leon.android.Screens.waitFor;
 import static leon.android.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -62,8 +62,7 @@ public class MineAndSEffTest {
 		StandIn.pointAppAt(server);
 		app = RuntimeEnvironment.getApplication();
 		DataStruct.user.clean();
-		app.getSharedPreferences("SP", Context.MODE_PRIVATE).edit().putString("Statement", "NULL").commit();
-		main = Robolectric.buildActivity(ControlPCActivity.class).setup().get();
+		main = mainScreen();
 		int port = server.getAddress().getPort();
 		name = "carol" + port;
 		String phone = "139" + String.format("%08d", port);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import com.android.jtsysex.encrypt.TBase64;
 import com.android.jtsysex.net.THttp;
 
 import java.io.ByteArrayOutputStream;
@@ -130,7 +131,7 @@ public class Operaton {
 		}
 		DataStruct.userSeffTemp.Set_seff_name(reply.optString("name"));
 		DataStruct.userSeffTemp.Set_seff_detials(reply.optString("details"));
-		byte[] data = Base64.decode(reply.optString("pic"), Base64.DEFAULT);
+		byte[] data = TBase64.decrypt(reply.optString("pic"));
 		picture = BitmapFactory.decodeByteArray(data, 0, data.length);
 		return true;
 	}
