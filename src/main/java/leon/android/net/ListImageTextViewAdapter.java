@@ -52,7 +52,8 @@ public class ListImageTextViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		View row = LayoutInflater.from(mContext).inflate(R.layout.imagetextview_item, parent, false);
+		View row = convertView != null ? convertView
+				: LayoutInflater.from(mContext).inflate(R.layout.imagetextview_item, parent, false);
 		ImageText_Data data = mList.get(position);
 		ImageView image = (ImageView) row.findViewById(R.id.id_v_pic);
 		image.setVisibility(data.get_flag().equals("1") ? View.VISIBLE : View.GONE);
