@@ -11,6 +11,8 @@ import java.util.List;
  * Keeps the app's open activities, so that BoardCast_EXIT can close all of them.
  */
 public class CHS_Application extends Application implements Application.ActivityLifecycleCallbacks {
+	/** The app's receivers take broadcasts only from apps signed as this one (see the manifest). */
+	public static final String BROADCAST_PERMISSION = "leon.android.chs_kp_sub_a8xs.permission.BROADCAST";
 	private final List<Activity> activities = new ArrayList<Activity>();
 
 	@Override

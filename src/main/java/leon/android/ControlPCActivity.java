@@ -173,7 +173,7 @@ public class ControlPCActivity extends Activity {
 		mCHS_Broad_Receiver = new CHS_Broad_BroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CHS_Broad_BroadcastReceiver");
-		registerReceiver(mCHS_Broad_Receiver, filter);
+		registerReceiver(mCHS_Broad_Receiver, filter, CHS_Application.BROADCAST_PERMISSION, null);
 	}
 
 	/**

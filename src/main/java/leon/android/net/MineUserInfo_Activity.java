@@ -211,12 +211,14 @@ public class MineUserInfo_Activity extends Activity {
 					}
 					mToast.show();
 					
-					try {
-						Thread.sleep(1000); 
-					} catch (InterruptedException e) { 
-						System.out.println("sThread buffer send error-leon"); 
-					}
-					finish();
+					// The page closes a second later; the screen keeps working and shows the toast
+					// meanwhile.
+					postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							finish();
+						}
+					}, 1000);
 				} else if(msg.what == WHAT_IS_LOGOUT_FAILED) {
 					if (mToast != null) {
 						mToast.setText(R.string.exiterror);

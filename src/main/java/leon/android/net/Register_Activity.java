@@ -279,8 +279,9 @@ public class Register_Activity extends Activity {
 		try {
 			// The local part must end in a letter or digit. Each domain label may hold one inner
 			// hyphen, and the last label needs at least two letters. For example, "a.b@x-y.com"
-			// matches. Any exception, including one from null input, yields false.
-			String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+			// matches. Any exception, including one from null input, yields false. Each step of
+			// the local part takes one letter or digit, so a long text is checked in one pass.
+			String check = "^[a-z0-9A-Z](?:[-|_|\\.]?[a-z0-9A-Z])++@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 			Pattern regex = Pattern.compile(check);
 			Matcher matcher = regex.matcher(email);
 			flag = matcher.matches();
@@ -294,9 +295,9 @@ public class Register_Activity extends Activity {
 	 * 验证手机号码
 	 */
 	public static boolean isMobile(String number) {
-		// Needs exactly 11 characters starting with 1. For example, "13812345678" matches and a
-		// 10-digit number does not. Null input throws.
-		String num = "^[1][3,4,5,8][0-9]{9}$";
+		// Needs exactly 11 digits, a 1 and then 3 to 9. For example, "13812345678" and
+		// "17612345678" match and a 10-digit number does not. Null input throws.
+		String num = "^[1][3-9][0-9]{9}$";
 		return Pattern.compile(num).matcher(number).matches();
 	}
 

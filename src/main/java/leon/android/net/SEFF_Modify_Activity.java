@@ -28,6 +28,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import leon.android.CHS_Application;
 import leon.android.DataStruct.DataStruct;
 import leon.android.chs_kp_sub_a8xs.R;
 import leon.android.net.operation.ImageUtil;
@@ -75,7 +76,7 @@ public class SEFF_Modify_Activity extends Activity
 		CHS_SEffModifyPage_Receiver = new CHS_SEffModifyPage_BroadcastReceiver();
 		IntentFilter Filter = new IntentFilter();
 		Filter.addAction("android.intent.action.CHS_SEffModifyPage_BroadcastReceiver");//设置广播过滤
-		registerReceiver(CHS_SEffModifyPage_Receiver, Filter);
+		registerReceiver(CHS_SEffModifyPage_Receiver, Filter, CHS_Application.BROADCAST_PERMISSION, null);
 		//------------------------------CHS_TAG---------------------------------
 		Intent Intent = getIntent();
 		Bundle MSG = Intent.getExtras();

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import leon.android.CHS_Application;
 import leon.android.ControlPCActivity;
 import leon.android.DataStruct.DataStruct;
 import leon.android.chs_kp_sub_a8xs.R;
@@ -96,12 +97,13 @@ public class SEFF_UpLoad_Activity extends Activity
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mContext=this;
+		if (savedInstanceState != null) timeString = savedInstanceState.getString("timeString");
 		this.setContentView(R.layout.layout_seff_upload);
 
 		CHS_SEffUploadPage_Receiver = new CHS_SEffUploadPage_BroadcastReceiver();  
 		IntentFilter filter = new IntentFilter();  
 		filter.addAction("android.intent.action.CHS_SEffUploadPage_BroadcastReceiver");
-		registerReceiver(CHS_SEffUploadPage_Receiver, filter);
+		registerReceiver(CHS_SEffUploadPage_Receiver, filter, CHS_Application.BROADCAST_PERMISSION, null);
 		
 		// OPT_STRING is static, so the last opened instance decides the mode for all of them. A
 		// missing "opt" extra means save mode, but the launching intent must still carry an extras
@@ -224,8 +226,8 @@ public class SEFF_UpLoad_Activity extends Activity
 			startPhotoZoom(data.getData());
 			break;
 		case CAMERA_WITH_DATA:// 照相机程序返回的,再次调用图片剪辑程序去修剪图片
-			// This must build the same path as the capture intent in ShowPickDialog. It relies on
-			// timeString still holding the value set before the camera was launched.
+			// This must build the same path as the capture intent in ShowPickDialog, from the
+			// timeString set before the camera was launched (kept across a recreated page).
 			startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath()+ "/DCIM/Camera/"+ timeString + ".jpg")));
 			break;
 		// 4 is the crop request started by startPhotoZoom.
@@ -559,6 +561,14 @@ public class SEFF_UpLoad_Activity extends Activity
 			mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
 		}
 		mToast.show();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		// Kept for the camera's return, which may come to a new instance of this page.
+		outState.putString("timeString", timeString);
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import leon.android.CHS_Application;
 import leon.android.DataStruct.DataStruct;
 import leon.android.chs_kp_sub_a8xs.R;
 
@@ -50,7 +51,7 @@ public class WebLoadPage_Activity extends Activity {
 		CHS_WebLoadPage_Receiver = new CHS_WebLoadPage_BroadcastReceiver();
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("android.intent.action.CHS_WebLoadPage_BroadcastReceiver");
-		registerReceiver(CHS_WebLoadPage_Receiver, mIntentFilter);
+		registerReceiver(CHS_WebLoadPage_Receiver, mIntentFilter, CHS_Application.BROADCAST_PERMISSION, null);
 
 		initView();
 
@@ -79,7 +80,7 @@ public class WebLoadPage_Activity extends Activity {
 			TV_PageName.setText(R.string.Mine_Subscriptions);
 		}
 
-		if (NETPageType != 224 && NETPageType != 227) {
+		if (NETPageType != 224 && NETPageType != 227 && URL != null) {
 			URL = URL + "&AgentID=16&softtype=2";
 			if (!DataStruct.user.Get_sessionId().equals("")) {
 				URL = URL + "&sessionId=" + DataStruct.user.Get_sessionId();

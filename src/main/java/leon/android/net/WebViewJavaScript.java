@@ -170,12 +170,11 @@ public class WebViewJavaScript {
 			if (saveFile.exists()) saveFile.delete();  
 			if(!saveFile.exists())
 			{
-				// Missing parent directories are not created, so the file creation fails and the
-				// method returns false.
+				saveFile.getParentFile().mkdirs();
 				saveFile.createNewFile();//如果不存在文件就自动创建   
 			}
 			FileOutputStream  fileOutputStream = new FileOutputStream(saveFile);     
-			Bmp.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);      
+			Bmp.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);      
 			fileOutputStream.flush();         
 			fileOutputStream.close();   
 			

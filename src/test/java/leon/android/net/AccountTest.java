@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.util.List;
 
 import leon.android.ControlPCActivity;
@@ -200,7 +202,7 @@ public class AccountTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.Register_Sinfo)));
 		assertFalse(bad.isFinishing());
 
-		Register_Activity good = register("bob" + server.getAddress().getPort(), "secret12", "13900000001");
+		Register_Activity good = register("bob" + server.getAddress().getPort(), "secret12", "17600000001");
 		waitFor(() -> good.isFinishing());
 		assertTrue(good.isFinishing());
 		assertEquals(before + 1, Vendor.users.size());
@@ -220,6 +222,8 @@ public class AccountTest {
 		assertTrue(url, url.startsWith(Operaton.Server() + "index.php?m=Home&a=forgetpwd&AgentID=16&softtype=2"));
 		assertEquals(app.getString(R.string.loading_forpd),
 				((TextView) page.findViewById(R.id.di_tv_net_page_name)).getText().toString());
+		assertTrue(WebViewJavaScript.GetandSaveCurrentImage());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "CHS/" + app.getPackageName() + "/QRCodeImg.jpeg").exists());
 
 		new WebViewJavaScript(page).WebViewLoggedIn(alice(), "secret1");
 		waitFor(() -> !DataStruct.user.Get_sessionId().isEmpty() && !shadowOf(app).getBroadcastIntents().isEmpty());
