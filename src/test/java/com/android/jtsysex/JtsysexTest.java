@@ -110,6 +110,9 @@ public class JtsysexTest {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		assertEquals(WifiStateManager.NET_MOBILE_CONNECTED, state.CheckNetWork());
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		assertEquals(WifiStateManager.NET_MOBILE_CONNECTED, state.NetworkAction(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
 
 		WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		assertEquals(wifiManager.getConnectionInfo().getMacAddress(), new TNet(app).getWifiAddress());
@@ -134,6 +137,9 @@ public class JtsysexTest {
 			}
 		};
 		TLocation tLocation = new TLocation(app);
+		shadowOf(locations).setLocationEnabled(false);
+		tLocation.onResiterListener(listener);
+		shadowOf(locations).setLocationEnabled(true);
 		tLocation.onResiterListener(listener);
 		assertEquals(1, shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
 		tLocation.onUnResiterListener(listener);
@@ -177,6 +183,10 @@ public class JtsysexTest {
 		assertTrue(TAppManager.isExistApk(app, app.getPackageName()));
 		assertFalse(TAppManager.isExistApk(app, "no.such.package"));
 		assertTrue(TAppManager.isExistActionActivity(app, Intent.ACTION_MAIN));
+		assertFalse(TAppManager.isExistAIDLService(app, null, "no.such.service"));
+		TAppProcess noTop = new TAppProcess();
+		noTop.initProcessList();
+		assertFalse(noTop.getMemInfoByPid(1234, running));
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		assertTrue(TAppManager.InstallAPK(caller, "/sdcard/a.apk"));
 		assertEquals("application/vnd.android.package-archive", shadowOf(caller).getNextStartedActivity().getType());

@@ -152,8 +152,7 @@ public class WifiStateManager {
         try {
             if (ethernetNetworkInfo != null && ethernetNetworkInfo.isConnected() == true) {
                 rt = NET_ETHERNET_CONNECTED;
-            } else if ((mobileNetworkInfo != null && mobileNetworkInfo.isConnected() == true)
-                    || (wifiNetworkInfo != null && wifiNetworkInfo.isConnected() == true)) {
+            } else if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected() == true) {
                 int level = getStrength(this.context);
                 // This maps level n to 16 + n: levels 0 to 3 give 16 to 19, and level 4 gives
                 // NET_WIFI_STATE_FULL (20).
@@ -174,6 +173,8 @@ public class WifiStateManager {
                         rt = NET_WIFI_STATE_FULL;
                         break;
                 }
+            } else if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected() == true) {
+                rt = NET_MOBILE_CONNECTED;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,9 +28,11 @@ public class TLocation {
 		// Only enabled providers are considered, ranked by coarse accuracy and low power draw.
 		String provider = locationManager.getBestProvider(criteria, true);
 
-		// 每5秒请求一次位置更新
-		locationManager.requestLocationUpdates(provider, 5000, 0,
-				locationListener);
+		// 每5秒请求一次位置更新; with no provider enabled nothing is requested
+		if (provider != null) {
+			locationManager.requestLocationUpdates(provider, 5000, 0,
+					locationListener);
+		}
 	}
 
 	public void onUnResiterListener(LocationListener locationListener) {

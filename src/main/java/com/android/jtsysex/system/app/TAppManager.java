@@ -191,7 +191,13 @@ public class TAppManager {
 	
 	public static boolean isExistAIDLService(Context context, ServiceConnection connection, String intentName){
 		boolean state = false;
-		Intent intent = new Intent("com.example.service");		
+		Intent intent = new Intent(intentName);
+		// A service is bound by its class name, so the action is first resolved to one.
+		ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+		if (service == null) {
+			return false;
+		}
+		intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name);
         state = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 		 
 		return state;

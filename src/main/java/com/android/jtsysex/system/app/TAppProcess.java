@@ -204,7 +204,9 @@ public class TAppProcess {
 		// A fresh list on each call discards rows from earlier runs.
 		this.processes = new ArrayList<>();
 		String reader = runTop();
-		parseTopOutput(reader);
+		if (reader != null) {
+			parseTopOutput(reader);
+		}
 	}
 
 	/**
