@@ -61,11 +61,8 @@ public class BaseActivity extends Activity implements ISubject, IObserver {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Unregisters only when the activity is finishing; a destroy without finishing leaves the
-		// registration in place.
-		if (this.isFinishing()) {
-			unobserve(Mediator.getInstance(), null);
-		}
+		// Unregisters on every destroy; an activity made again, as on rotation, registers anew.
+		unobserve(Mediator.getInstance(), null);
 	}
 
 	@Override

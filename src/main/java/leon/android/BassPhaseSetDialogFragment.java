@@ -83,14 +83,16 @@ public class BassPhaseSetDialogFragment extends DialogFragment
 
 	private void initData()
 	{
-		// Type 0 shows 0°. A freq below 20 clamps to 0 and one above 200 clamps to 180 (360°).
-		// Otherwise progress is freq - 20; for example, freq 65 gives progress 45, shown as 90°.
+		// Type 0 shows 0°. A freq below 20, or the 4000 that position 0 stores, shows 0°, and one
+		// above 200 clamps to 180 (360°). Otherwise progress is freq - 20; for example, freq 65
+		// gives progress 45, shown as 90°.
 		if (ControlPCActivity.RcvDeviceData.OUT_CH[ControlPCActivity.OutputChannelSel].EQ[7].type == 0)
 		{
 			seek_bar.setProgress(0);
 			txt_phase.setText("0°");
 		}
-		else if (ControlPCActivity.RcvDeviceData.OUT_CH[ControlPCActivity.OutputChannelSel].EQ[7].freq < 20)
+		else if (ControlPCActivity.RcvDeviceData.OUT_CH[ControlPCActivity.OutputChannelSel].EQ[7].freq < 20
+				|| ControlPCActivity.RcvDeviceData.OUT_CH[ControlPCActivity.OutputChannelSel].EQ[7].freq == 4000)
 		{
 			seek_bar.setProgress(0);
 			txt_phase.setText("0°");

@@ -1041,9 +1041,14 @@ public class Equalizer_Activity extends Activity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				int Index = 0;
 
-				// Empty text leaves the band untouched. Otherwise the text must parse as a float.
+				// Empty text, or text that is no number such as ".", leaves the band untouched.
 				if (v.getText().length() > 0) {
-					float Target_Temp = Float.parseFloat(String.valueOf(v.getText()));
+					float Target_Temp;
+					try {
+						Target_Temp = Float.parseFloat(String.valueOf(v.getText()));
+					} catch (NumberFormatException e) {
+						return false;
+					}
 
 					// Inputs at or above 28.852 map to index 0, and inputs at or below EQ_BW[295]
 					// map to index 295. Otherwise the loop picks i + 1 where EQ_BW[i] >= input >
@@ -1084,7 +1089,12 @@ public class Equalizer_Activity extends Activity {
 				int Temp = 0;
 
 				if (v.getText().length() > 0) {
-					Temp = Integer.parseInt(String.valueOf(v.getText()));
+					try {
+						Temp = Integer.parseInt(String.valueOf(v.getText()));
+					} catch (NumberFormatException e) {
+						// Text that is no int, such as too many digits, leaves the band untouched.
+						return false;
+					}
 
 					// Typed frequencies are clamped to 20..20000 Hz and stored as typed, not
 					// snapped to FREQ241. Only the slider position is approximated.

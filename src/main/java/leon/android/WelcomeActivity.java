@@ -93,9 +93,16 @@ public class WelcomeActivity extends Activity {
 		handler.postDelayed(runnable, 1600);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// A screen left before the delay ends starts nothing; onResume schedules the start again.
+		handler.removeCallbacks(runnable);
+	}
+
 	public boolean CheckBTStata() {
 		BluetoothAdapter mBTAdapter = BluetoothAdapter.getDefaultAdapter();
-		if (!mBTAdapter.isEnabled()) {
+		if (mBTAdapter == null || !mBTAdapter.isEnabled()) {
 			return false;
 		}
 		return true;
@@ -147,7 +154,7 @@ public class WelcomeActivity extends Activity {
 							DataStruct.BT_GetName = device.getName();
 							DataStruct.BT_GetID = device.getAddress();
 							String str_Temp = "";
-							if (DataStruct.BT_GetName
+							if (DataStruct.BT_GetName != null && DataStruct.BT_GetName
 									.contains(DataStruct.BT_Paired_Name)) {// 名称包含配对名时，复制该名称
 								int i = 0;
 								for (i = 0; i < DataStruct.BT_GetName.length(); i++) {
@@ -176,6 +183,7 @@ public class WelcomeActivity extends Activity {
 						DataStruct.BT_ConnectedName = "NULL";
 						DataStruct.CHS_BT_CONNECTED = false;
 					}
+					mBTAdapter.closeProfileProxy(profile, proxy);
 				}
 
 				@Override

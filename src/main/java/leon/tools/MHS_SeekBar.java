@@ -127,9 +127,11 @@ public class MHS_SeekBar extends View {
 	}
 
 	private void initView() {
-		// Styleable index 0 must hold a drawable, because its intrinsic size is read at once.
+		// Styleable index 0 is the thumb; without one, as in a bar made in code, the layouts' usual
+		// thumb is used, because its intrinsic size is read at once.
 		TypedArray array = mContext.obtainStyledAttributes(mAttrs, R.styleable.mhsb_seekbar);
 		mThumbDrawable = array.getDrawable(0);
+		if (mThumbDrawable == null) mThumbDrawable = getResources().getDrawable(R.drawable.dialog_seekbar_thumb);
 		mThumbWidth = mThumbDrawable.getIntrinsicWidth();
 		mThumbHeight = mThumbDrawable.getIntrinsicHeight();
 
@@ -196,8 +198,7 @@ public class MHS_SeekBar extends View {
 	@Override
 	protected void onDraw(Canvas paramCanvas) {
 		// Only one bound applies at a time: 1 caps progress at HP_MaxP, 2 keeps it at least
-		// LP_MinP. The clamp runs here during drawing, so a touch value stays unclamped until the
-		// next draw.
+		// LP_MinP. A touch is clamped before the listener hears it; this also clamps setProgress.
 		if (HLP_Flag == 1) {
 			if (mCurrentProgress >= HP_MaxP)
 				mCurrentProgress = HP_MaxP;
@@ -315,6 +316,8 @@ public class MHS_SeekBar extends View {
 				if (plusX > (mhsSeekbarWidth / 4) && plusX < mhsSeekbarLong) mCurrentProgress = (int) (mSeekBarMax * plusX / mhsSeekbarLong);
 				else if (plusX > mhsSeekbarLong) mCurrentProgress = (int) mSeekBarMax;
 				else if (plusX < (mhsSeekbarWidth / 4)) mCurrentProgress = 0;
+				if (HLP_Flag == 1 && mCurrentProgress >= HP_MaxP) mCurrentProgress = HP_MaxP;
+				else if (HLP_Flag == 2 && mCurrentProgress <= LP_MinP) mCurrentProgress = LP_MinP;
 
 				if (mOnMSBSeekBarChangeListener != null)
 					if (mCurrentProgress != old_mCurrentProgress) {
@@ -416,6 +419,8 @@ public class MHS_SeekBar extends View {
 	// 换钮的资源
 	public void setProgressThumb(int ResId) {
 		mThumbDrawable = mContext.getResources().getDrawable(ResId);
+		mThumbWidth = mThumbDrawable.getIntrinsicWidth();
+		mThumbHeight = mThumbDrawable.getIntrinsicHeight();
 	}
 
 	public void setProgressBackgroundColor(int ResId) {

@@ -24,6 +24,7 @@ import leon.android.DataStruct.DataStruct_EQ;
 import leon.android.DataStruct.DataStruct_IOS;
 import leon.android.DataStruct.DataStruct_Output;
 import leon.android.chs_kp_sub_a8xs.R;
+import leon.tools.MHS_SeekBar;
 import leon.tools.MVP_ViewPage;
 
 import org.junit.Before;
@@ -169,6 +170,12 @@ public class EqualizerTest {
 		type(eq, R.id.id_et_equalizer_Freq, "1234");
 		assertEquals(1234, band(0, 2).freq);
 		assertEquals("1234Hz", text(eq, R.id.id_tv_freq_equalizer_one_3));
+		// text that is no number leaves the band as it was
+		type(eq, R.id.id_et_equalizer_Freq, "99999999999");
+		assertEquals(1234, band(0, 2).freq);
+		int bw = band(0, 2).bw;
+		type(eq, R.id.id_et_equalizer_bw, ".");
+		assertEquals(bw, band(0, 2).bw);
 	}
 
 	@Test
@@ -262,13 +269,22 @@ public class EqualizerTest {
 		assertEquals("360°", ((TextView) dialog.findViewById(R.id.phase_fine)).getText().toString());
 		// the equalizer edits the same data: band 8 of channel 3
 		assertEquals(200, band(2, 7).freq);
+
+		// a bar with an upper bound reports the bound, not the dragged position
+		((MHS_SeekBar) bar).setHP_MaxP(50);
+		touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth(), 1);
+		assertEquals(70, phase.freq);
+		assertEquals("100°", ((TextView) dialog.findViewById(R.id.phase_fine)).getText().toString());
+		// one made in code takes the usual thumb
+		assertEquals(0, new MHS_SeekBar(main).getProgress());
 	}
 
 	@Test
 	public void bassPhaseClamps() {
 		DataStruct_EQ phase = ControlPCActivity.RcvDeviceData.OUT_CH[0].EQ[7];
 		ControlPCActivity.OutputChannelSel = 0;
-		int[][] cases = { { 0, 150, 0 }, { 3, 10, 0 }, { 3, 4000, 360 }, { 3, 20, 0 }, { 3, 200, 360 } };
+		// 4000 is what position 0 stores
+		int[][] cases = { { 0, 150, 0 }, { 3, 10, 0 }, { 3, 1000, 360 }, { 3, 4000, 0 }, { 3, 20, 0 }, { 3, 200, 360 } };
 		for (int[] c : cases) {
 			phase.type = c[0];
 			phase.freq = c[1];

@@ -82,6 +82,13 @@ public class WelcomeAndStatementTest {
 	}
 
 	@Test
+	public void leavingTheWelcomeScreenBeforeTheDelayStartsNothing() {
+		Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
+		idle(3000);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void bluetoothOffLeavesTheConnectionFieldsEmpty() {
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
 		DataStruct.BT_ConnectedID = "00:11:22:33:44:55";

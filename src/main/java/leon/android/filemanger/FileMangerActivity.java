@@ -71,7 +71,7 @@ public class FileMangerActivity extends BaseActivity implements View.OnClickList
 		}
 		// Defaults to 1 when the extra is absent. 0 broadcasts the file's path, 1 opens the file
 		// directly.
-		OpenSend = getIntent().getExtras().getInt("OpenSend", 1);
+		OpenSend = getIntent().getIntExtra("OpenSend", 1);
 		initView();
 	}
 	

@@ -156,7 +156,8 @@ public class FileManagerTest {
 
 	@Test
 	public void openSendOneOpensAViewerByEnding() throws Exception {
-		Intent intent = new Intent(app, FileMangerActivity.class).putExtra("OpenSend", 1);
+		// no extras at all: OpenSend is 1
+		Intent intent = new Intent(app, FileMangerActivity.class);
 		FileMangerActivity files = Robolectric.buildActivity(FileMangerActivity.class, intent).setup().get();
 		showing(files, root);
 		tap(files, "notes.txt");
