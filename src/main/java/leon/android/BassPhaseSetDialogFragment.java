@@ -61,14 +61,14 @@ public class BassPhaseSetDialogFragment extends DialogFragment
 		return v;
 	}
 
-	private void initView(View paramView)
+	private void initView(View view)
 	{
-		seek_bar = (MHS_SeekBar) paramView.findViewById(R.id.id_know_output_delay_seekbar);
+		seek_bar = (MHS_SeekBar) view.findViewById(R.id.id_know_output_delay_seekbar);
 		// Progress runs 0..180 and the shown phase is progress * 2, so 180 displays 360°.
 		seek_bar.setProgressMax(180);
-		txt_phase = (TextView) paramView.findViewById(R.id.phase_fine);
+		txt_phase = (TextView) view.findViewById(R.id.phase_fine);
 		
-		Exit = (Button) paramView.findViewById(R.id.id_chs_dialog_exit);
+		Exit = (Button) view.findViewById(R.id.id_chs_dialog_exit);
 		Exit.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -114,7 +114,7 @@ public class BassPhaseSetDialogFragment extends DialogFragment
 		seek_bar.setOnSeekBarChangeListener(new MHS_SeekBar.OnMSBSeekBarChangeListener()
 		{
 			@Override
-			public void onProgressChanged(MHS_SeekBar paramMHS_SeekBar, int progress, boolean paramBoolean)
+			public void onProgressChanged(MHS_SeekBar seekBar, int progress, boolean fromUser)
 			{
 				// Any nonzero position sets EQ[7] to type 3 with bw 249. Position 0 leaves type
 				// and bw as they were.

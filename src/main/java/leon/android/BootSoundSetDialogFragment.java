@@ -59,9 +59,9 @@ public class BootSoundSetDialogFragment extends DialogFragment
 		return v;
 	}
 
-	private void initView(View paramView)
+	private void initView(View view)
 	{
-		Exit = (Button) paramView.findViewById(R.id.id_chs_dialog_exit);
+		Exit = (Button) view.findViewById(R.id.id_chs_dialog_exit);
 		Exit.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -72,12 +72,12 @@ public class BootSoundSetDialogFragment extends DialogFragment
 			}
 		});
 
-		Msg = (TextView) paramView.findViewById(R.id.id_text_msg);
+		Msg = (TextView) view.findViewById(R.id.id_text_msg);
 		// init buttons; the tag holds the sound source value
-		B_Item[0] = (Button) paramView.findViewById(R.id.id_chs_dialog_btn1);//1
-		B_Item[1] = (Button) paramView.findViewById(R.id.id_chs_dialog_btn2);//3
-		B_Item[2] = (Button) paramView.findViewById(R.id.id_chs_dialog_btn3);//2
-		B_Item[3] = (Button) paramView.findViewById(R.id.id_chs_dialog_btn0);//5
+		B_Item[0] = (Button) view.findViewById(R.id.id_chs_dialog_btn1);//1
+		B_Item[1] = (Button) view.findViewById(R.id.id_chs_dialog_btn2);//3
+		B_Item[2] = (Button) view.findViewById(R.id.id_chs_dialog_btn3);//2
+		B_Item[3] = (Button) view.findViewById(R.id.id_chs_dialog_btn0);//5
 		// Array order and tag values differ: index 0 holds 1, index 1 holds 3, index 2 holds 2 and
 		// index 3 holds 5. The click switch keys on the tag, not the index.
 		B_Item[0].setTag(Integer.valueOf(1));
@@ -87,9 +87,9 @@ public class BootSoundSetDialogFragment extends DialogFragment
 		
 		// Only three divider lines exist: lines[0] belongs to btn0, lines[1] to btn1 and lines[2]
 		// to btn3.
-		lines[0] = (View) paramView.findViewById(R.id.id_chs_dialog_btn0_line);
-		lines[1] = (View) paramView.findViewById(R.id.id_chs_dialog_btn1_line);
-		lines[2] = (View) paramView.findViewById(R.id.id_chs_dialog_btn3_line);
+		lines[0] = view.findViewById(R.id.id_chs_dialog_btn0_line);
+		lines[1] = view.findViewById(R.id.id_chs_dialog_btn1_line);
+		lines[2] = view.findViewById(R.id.id_chs_dialog_btn3_line);
 		
 		// With MCU 2, sources 3 and 5 are shown and source 2 is hidden. Otherwise sources 3 and 2
 		// are hidden, and source 5 keeps its layout visibility.

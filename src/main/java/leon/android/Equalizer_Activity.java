@@ -226,13 +226,13 @@ public class Equalizer_Activity extends Activity {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			LLyout_SetFreqBw.setVisibility(View.INVISIBLE);
 			ResetEQColor();
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			LLyout_SetFreqBw.setVisibility(View.INVISIBLE);
 			ResetEQColor();
 		}

@@ -196,7 +196,7 @@ public class MHS_SeekBar extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 		// Only one bound applies at a time: 1 caps progress at HP_MaxP, 2 keeps it at least
 		// LP_MinP. A touch is clamped before the listener hears it; this also clamps setProgress.
 		if (HLP_Flag == 1) {
@@ -246,38 +246,38 @@ public class MHS_SeekBar extends View {
 
 		// The popup bitmap sits directly above the thumb. Text is drawn at half the popup's
 		// height.
-		paramCanvas.drawBitmap(bm, mThumbX - mThumbWidth / 3, mThumbY - mImgHei, mPaint);
+		canvas.drawBitmap(bm, mThumbX - mThumbWidth / 3, mThumbY - mImgHei, mPaint);
 		Paint rectPaint = new Paint();
 		rectPaint.setColor(Color.WHITE);
 		rectPaint.setTextSize(textsize);
 
-		if (unit_show.equals("dB")) paramCanvas.drawText(mText, mThumbX + mImgWidth / 4, mThumbY - mImgHei / 2, rectPaint);
+		if (unit_show.equals("dB")) canvas.drawText(mText, mThumbX + mImgWidth / 4, mThumbY - mImgHei / 2, rectPaint);
 		else
-			paramCanvas.drawText(mText, mThumbX, mThumbY - mImgHei / 2, rectPaint);
+			canvas.drawText(mText, mThumbX, mThumbY - mImgHei / 2, rectPaint);
 
 		// 每次绘制时按当前进度重新计算进度条区域
 		RectF_mhsprogress = new RectF(sb_left, sb_top, (int) (mhsprogress_set + mThumbWidth + mThumbWidth / 2), sb_bottom);
-		paramCanvas.drawRoundRect(RectF_mhsbg, mhsSeekbarRound, mhsSeekbarRound, mhsSeekBarBackgroundPaint);
-		paramCanvas.drawRoundRect(RectF_mhsprogress, mhsSeekbarRound, mhsSeekbarRound, mhsSeekbarProgressPaint);
-		drawThumbBitmap(paramCanvas);
+		canvas.drawRoundRect(RectF_mhsbg, mhsSeekbarRound, mhsSeekbarRound, mhsSeekBarBackgroundPaint);
+		canvas.drawRoundRect(RectF_mhsprogress, mhsSeekbarRound, mhsSeekbarRound, mhsSeekbarProgressPaint);
+		drawThumbBitmap(canvas);
 
-		super.onDraw(paramCanvas);
+		super.onDraw(canvas);
 	}
 
-	private void drawThumbBitmap(Canvas paramCanvas) {
+	private void drawThumbBitmap(Canvas canvas) {
 		// The thumb is drawn half a thumb width to the right of mThumbX.
 		mThumbDrawable.setBounds((int) mThumbX + mThumbWidth / 2, (int) mThumbY,// 左边位置
 				(int) (mThumbX + mThumbWidth + mThumbWidth / 2),// 右边位置
 				(int) (mThumbY + mThumbHeight));
-		mThumbDrawable.draw(paramCanvas);
+		mThumbDrawable.draw(canvas);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		float touchX = paramMotionEvent.getX();
-		float touchY = paramMotionEvent.getY();
+	public boolean onTouchEvent(MotionEvent event) {
+		float touchX = event.getX();
+		float touchY = event.getY();
 
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			bool_showhz = false;
 			// isMove is false on DOWN and true on MOVE. It reaches the listener as fromUser.
@@ -344,18 +344,18 @@ public class MHS_SeekBar extends View {
 		}
 	}
 
-	public void setTouch(boolean temp) {
-		CanTouch = temp;
+	public void setTouch(boolean canTouch) {
+		CanTouch = canTouch;
 	}
 
-	public void setProgress(int paramInt) {
+	public void setProgress(int progress) {
 		// Setting progress from code re-enables touch and clamps the value to 0..max.
 		CanTouch = true;
 
-		if (paramInt > mSeekBarMax) paramInt = (int) mSeekBarMax;
-		if (paramInt < 0) paramInt = 0;
+		if (progress > mSeekBarMax) progress = (int) mSeekBarMax;
+		if (progress < 0) progress = 0;
 
-		mCurrentProgress = paramInt;
+		mCurrentProgress = progress;
 
 		mhsprogress_set = mhsSeekbarLong / mSeekBarMax * mCurrentProgress;
 		mThumbX = mhsprogress_set + mThumbWidth / 2;
@@ -436,7 +436,7 @@ public class MHS_SeekBar extends View {
 	}
 
 	public interface OnMSBSeekBarChangeListener {
-		public void onProgressChanged(MHS_SeekBar seekbar, int numflag, boolean fromUser);
+		public void onProgressChanged(MHS_SeekBar seekbar, int progress, boolean fromUser);
 	}
 
 	/**

@@ -76,15 +76,15 @@ public class LoginUserDialog extends Activity{
 		Button_view[7] = (Button)findViewById(R.id.id_b_name_7);
 		Button_view[8] = (Button)findViewById(R.id.id_b_name_8);
 		
-		Del_view[0] = (View)findViewById(R.id.id_v_del_0);
-		Del_view[1] = (View)findViewById(R.id.id_v_del_1);
-		Del_view[2] = (View)findViewById(R.id.id_v_del_2);
-		Del_view[3] = (View)findViewById(R.id.id_v_del_3);
-		Del_view[4] = (View)findViewById(R.id.id_v_del_4);
-		Del_view[5] = (View)findViewById(R.id.id_v_del_5);
-		Del_view[6] = (View)findViewById(R.id.id_v_del_6);
-		Del_view[7] = (View)findViewById(R.id.id_v_del_7);
-		Del_view[8] = (View)findViewById(R.id.id_v_del_8);
+		Del_view[0] = findViewById(R.id.id_v_del_0);
+		Del_view[1] = findViewById(R.id.id_v_del_1);
+		Del_view[2] = findViewById(R.id.id_v_del_2);
+		Del_view[3] = findViewById(R.id.id_v_del_3);
+		Del_view[4] = findViewById(R.id.id_v_del_4);
+		Del_view[5] = findViewById(R.id.id_v_del_5);
+		Del_view[6] = findViewById(R.id.id_v_del_6);
+		Del_view[7] = findViewById(R.id.id_v_del_7);
+		Del_view[8] = findViewById(R.id.id_v_del_8);
 		
 		// Each row's index is stored as its view tag so the shared listener code knows which row
 		// fired.

@@ -154,18 +154,18 @@ public class MineDeviceInfo_Activity extends Activity{
 		TV_DeviceInfoName[10].setText(String.valueOf(DataStruct.OUT_CH_EQ_MAX_USE)+"EQ");
 		TV_DeviceInfoName[11].setText(String.valueOf(12)+"dB");
 
-		V_Goto[0]=(View)LY_DeviceInfo[0].findViewById(R.id.id_v_goto);
-		V_Goto[1]=(View)LY_DeviceInfo[1].findViewById(R.id.id_v_goto);
-		V_Goto[2]=(View)LY_DeviceInfo[2].findViewById(R.id.id_v_goto);
-		V_Goto[3]=(View)LY_DeviceInfo[3].findViewById(R.id.id_v_goto);
-		V_Goto[4]=(View)LY_DeviceInfo[4].findViewById(R.id.id_v_goto);
-		V_Goto[5]=(View)LY_DeviceInfo[5].findViewById(R.id.id_v_goto);
-		V_Goto[6]=(View)LY_DeviceInfo[6].findViewById(R.id.id_v_goto);
-		V_Goto[7]=(View)LY_DeviceInfo[7].findViewById(R.id.id_v_goto);
-		V_Goto[8]=(View)LY_DeviceInfo[8].findViewById(R.id.id_v_goto);		
-		V_Goto[9]=(View)LY_DeviceInfo[9].findViewById(R.id.id_v_goto);
-		V_Goto[10]=(View)LY_DeviceInfo[10].findViewById(R.id.id_v_goto);
-		V_Goto[11]=(View)LY_DeviceInfo[11].findViewById(R.id.id_v_goto);		
+		V_Goto[0]=LY_DeviceInfo[0].findViewById(R.id.id_v_goto);
+		V_Goto[1]=LY_DeviceInfo[1].findViewById(R.id.id_v_goto);
+		V_Goto[2]=LY_DeviceInfo[2].findViewById(R.id.id_v_goto);
+		V_Goto[3]=LY_DeviceInfo[3].findViewById(R.id.id_v_goto);
+		V_Goto[4]=LY_DeviceInfo[4].findViewById(R.id.id_v_goto);
+		V_Goto[5]=LY_DeviceInfo[5].findViewById(R.id.id_v_goto);
+		V_Goto[6]=LY_DeviceInfo[6].findViewById(R.id.id_v_goto);
+		V_Goto[7]=LY_DeviceInfo[7].findViewById(R.id.id_v_goto);
+		V_Goto[8]=LY_DeviceInfo[8].findViewById(R.id.id_v_goto);		
+		V_Goto[9]=LY_DeviceInfo[9].findViewById(R.id.id_v_goto);
+		V_Goto[10]=LY_DeviceInfo[10].findViewById(R.id.id_v_goto);
+		V_Goto[11]=LY_DeviceInfo[11].findViewById(R.id.id_v_goto);		
 		
 		// INVISIBLE rather than GONE, so the hidden arrows still take space and the rows keep the
 		// same alignment.

@@ -64,7 +64,7 @@ public class MineFeedBack_Activity extends Activity{
 		
 		B_OK.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{		
 				System.out.println("BUG Feedback ET_FeedBack.getText().toString()0="+ET_FeedBack.getText().toString());
 				

@@ -256,14 +256,14 @@ public class WebLoadPage_Activity extends Activity {
 
 	public class CHS_WebLoadPage_BroadcastReceiver extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			String MSG_TYPE = "";
 
-			MSG_TYPE = arg1.getExtras().get("msg").toString();
+			MSG_TYPE = intent.getExtras().get("msg").toString();
 			System.out.println("BUG CHS_WebLoadPage_BroadcastReceiver msg:"+MSG_TYPE);
 			if (MSG_TYPE.equals("BoardCast_FlashWebLoadPage")) {
-				String MSG_OPT = arg1.getExtras().get("MSG_OPT").toString();
-				String MSG = arg1.getExtras().get("MSG").toString();
+				String MSG_OPT = intent.getExtras().get("MSG_OPT").toString();
+				String MSG = intent.getExtras().get("MSG").toString();
 				
 				if ( MSG_OPT.equals(String.valueOf(2))) { 
 					if (MSG != null) {
