@@ -64,24 +64,24 @@ public class Equalizer_Activity extends Activity {
 
 	// Equalizer_Viewpage 子页面控件
 
-	private EQ_SeekBar MVS_SeekBar[] = new EQ_SeekBar[31];
+	private EQ_SeekBar MVS_SeekBar[] = new EQ_SeekBar[DataStruct.OUT_CH_EQ_MAX];
 	/**
 	 * Index 0..30 of the band selected last. The Freq/BW panel and its sliders edit this band.
 	 */
 	private int EQ_Num = 0;
 
 	private int OutputChannel = 0;
-	private Button B_Gain[] = new Button[31];
-	private Button B_Freq[] = new Button[31];
-	private Button B_BW[] = new Button[31];
-	private Button B_ID[] = new Button[31];
-	private Button B_ResetEQ[] = new Button[31];
-	private LinearLayout LY_ResetEQ[] = new LinearLayout[31];
+	private Button B_Gain[] = new Button[DataStruct.OUT_CH_EQ_MAX];
+	private Button B_Freq[] = new Button[DataStruct.OUT_CH_EQ_MAX];
+	private Button B_BW[] = new Button[DataStruct.OUT_CH_EQ_MAX];
+	private Button B_ID[] = new Button[DataStruct.OUT_CH_EQ_MAX];
+	private Button B_ResetEQ[] = new Button[DataStruct.OUT_CH_EQ_MAX];
+	private LinearLayout LY_ResetEQ[] = new LinearLayout[DataStruct.OUT_CH_EQ_MAX];
 
 	/**
 	 * Level saved per band by the reset toggle; 600 means none saved.
 	 */
-	private int GainBuf[] = new int[31];
+	private int GainBuf[] = new int[DataStruct.OUT_CH_EQ_MAX];
 
 	private static final int UI_EQ_BW = 1;
 	private static final int UI_EQ_Freq = 2;
@@ -151,8 +151,8 @@ public class Equalizer_Activity extends Activity {
 
 		// GainBuf uses 600 to mean "nothing saved". Without this fill, the array default 0 would
 		// count as a saved level, and the first reset press on a flat band would write level 0.
-		for (int i = 0; i < 31; i++) {
-			GainBuf[i] = 600;
+		for (int i = 0; i < DataStruct.OUT_CH_EQ_MAX; i++) {
+			GainBuf[i] = DataStruct.EQ_LEVEL_DEFAULT;
 		}
 
 	}
@@ -510,7 +510,7 @@ public class Equalizer_Activity extends Activity {
 
 	/**
 	 * Loads the slider, gain, BW, frequency and number labels of every band for OutputChannel from
-	 * the buffer. OUT_CH_EQ_MAX must not exceed 31, the size of the view arrays.
+	 * the buffer. OUT_CH_EQ_MAX must not exceed 31, the bands that the layouts hold.
 	 */
 	private void InitViewEqualizer() {
 
@@ -525,7 +525,7 @@ public class Equalizer_Activity extends Activity {
 			B_ID[i].setText(String.valueOf(i + 1));
 			// Level 600 is flat and gets the normal reset icon; any other level gets the pressed
 			// icon.
-			if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[i].level == 600) {
+			if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[i].level == DataStruct.EQ_LEVEL_DEFAULT) {
 				B_ResetEQ[i].setBackgroundResource(R.drawable.eq_resetg_normal);
 			} else {
 				B_ResetEQ[i].setBackgroundResource(R.drawable.eq_resetg_press);
@@ -561,7 +561,7 @@ public class Equalizer_Activity extends Activity {
 			DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[i].bw = DataStruct.DataStructDefault.OUT_CH[OutputChannel].EQ[i].bw;
 			DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[i].shf_db = DataStruct.DataStructDefault.OUT_CH[OutputChannel].EQ[i].shf_db;
 			DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[i].type = DataStruct.DataStructDefault.OUT_CH[OutputChannel].EQ[i].type;
-			GainBuf[i] = 600;
+			GainBuf[i] = DataStruct.EQ_LEVEL_DEFAULT;
 		}
 		SyncEQ_Valume(EQ_Num, true);
 	}
@@ -871,14 +871,14 @@ public class Equalizer_Activity extends Activity {
 
 					// Dragging a slider discards the level saved by the reset toggle. A later
 					// reset press then flattens the new level instead of restoring an older one.
-					GainBuf[EQ_Num] = 600;
+					GainBuf[EQ_Num] = DataStruct.EQ_LEVEL_DEFAULT;
 					// The stored level is progress + 480. The slider range 0 to 240 therefore maps
 					// to levels 480 to 720, and 600 (progress 120) is flat. ChangeGainValume takes
 					// the progress, not the level.
 					DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level = progress + 480;
 					B_Gain[EQ_Num].setText(ChangeGainValume(progress));
 
-					if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level == 600) {
+					if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level == DataStruct.EQ_LEVEL_DEFAULT) {
 						B_ResetEQ[EQ_Num].setBackgroundResource(R.drawable.eq_resetg_normal);
 					} else {
 						B_ResetEQ[EQ_Num].setBackgroundResource(R.drawable.eq_resetg_press);
@@ -1002,16 +1002,16 @@ public class Equalizer_Activity extends Activity {
 					// press saves the level in GainBuf and flattens the band. The second press
 					// restores the saved level, but only while the band is still flat. Any other
 					// combination only refreshes the view.
-					if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level == 600
-							&& GainBuf[EQ_Num] != 600) {
+					if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level == DataStruct.EQ_LEVEL_DEFAULT
+							&& GainBuf[EQ_Num] != DataStruct.EQ_LEVEL_DEFAULT) {
 						DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level = GainBuf[EQ_Num];
-						GainBuf[EQ_Num] = 600;
+						GainBuf[EQ_Num] = DataStruct.EQ_LEVEL_DEFAULT;
 						B_ResetEQ[EQ_Num].setBackgroundResource(R.drawable.eq_resetg_press);
-					} else if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level != 600
-							&& GainBuf[EQ_Num] == 600) {
+					} else if (DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level != DataStruct.EQ_LEVEL_DEFAULT
+							&& GainBuf[EQ_Num] == DataStruct.EQ_LEVEL_DEFAULT) {
 						B_ResetEQ[EQ_Num].setBackgroundResource(R.drawable.eq_resetg_normal);
 						GainBuf[EQ_Num] = DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level;
-						DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level = 600;
+						DataStruct.DataStructBuf.OUT_CH[OutputChannel].EQ[EQ_Num].level = DataStruct.EQ_LEVEL_DEFAULT;
 					}
 
 					if (bool_EQ_ModeFlag == false) {

@@ -54,7 +54,7 @@ public class EQ extends View {
 	private static double GainAt(DataStruct_Output output, double f) {
 		double db = 0;
 		for (int i = 0; i < DataStruct.OUT_CH_EQ_MAX; i++) {
-			double a = Math.pow(10, (output.EQ[i].level - 600) / 10.0 / 40.0);
+			double a = Math.pow(10, (output.EQ[i].level - DataStruct.EQ_LEVEL_DEFAULT) / 10.0 / 40.0);
 			double q = DataStruct.EQ_BW[output.EQ[i].bw];
 			double r = f / output.EQ[i].freq;
 			double d = (1 - r * r) * (1 - r * r);

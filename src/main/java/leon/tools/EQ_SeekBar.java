@@ -29,12 +29,12 @@ public class EQ_SeekBar extends View {
 	public EQ_SeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.eq_seekbar);
-		mThumbDrawable = array.getDrawable(0);
-		mBackgroundPaint.setColor(array.getColor(1, getResources().getColor(R.color.csb_bg)));
-		mSeekBarRound = (int) array.getDimension(2, mSeekBarRound);
-		mProgressPaint.setColor(array.getColor(3, getResources().getColor(R.color.text_color_xoverset)));
-		mSeekBarMax = array.getInteger(4, mSeekBarMax);
-		mSeekBarWidth = (int) array.getDimension(5, mSeekBarWidth);
+		mThumbDrawable = array.getDrawable(R.styleable.eq_seekbar_android_thumb);
+		mBackgroundPaint.setColor(array.getColor(R.styleable.eq_seekbar_eq_progress_background_color, getResources().getColor(R.color.csb_bg)));
+		mSeekBarRound = (int) array.getDimension(R.styleable.eq_seekbar_eq_progress_bar_round, mSeekBarRound);
+		mProgressPaint.setColor(array.getColor(R.styleable.eq_seekbar_eq_progress_color, getResources().getColor(R.color.text_color_xoverset)));
+		mSeekBarMax = array.getInteger(R.styleable.eq_seekbar_eq_progress_max, mSeekBarMax);
+		mSeekBarWidth = (int) array.getDimension(R.styleable.eq_seekbar_eq_progress_width, mSeekBarWidth);
 		array.recycle();
 	}
 

@@ -127,10 +127,10 @@ public class MHS_SeekBar extends View {
 	}
 
 	private void initView() {
-		// Styleable index 0 is the thumb; without one, as in a bar made in code, the layouts' usual
-		// thumb is used, because its intrinsic size is read at once.
+		// Without a thumb attribute, as in a bar made in code, the layouts' usual thumb is used,
+		// because its intrinsic size is read at once.
 		TypedArray array = mContext.obtainStyledAttributes(mAttrs, R.styleable.mhsb_seekbar);
-		mThumbDrawable = array.getDrawable(0);
+		mThumbDrawable = array.getDrawable(R.styleable.mhsb_seekbar_android_thumb);
 		if (mThumbDrawable == null) mThumbDrawable = getResources().getDrawable(R.drawable.dialog_seekbar_thumb);
 		mThumbWidth = mThumbDrawable.getIntrinsicWidth();
 		mThumbHeight = mThumbDrawable.getIntrinsicHeight();
@@ -142,16 +142,16 @@ public class MHS_SeekBar extends View {
 				android.R.attr.state_selected, android.R.attr.state_checked };
 
 		float mhsbSeekbarDefalutSize = 5;
-		array.getDimension(7, mhsbSeekbarDefalutSize);
-		mhsSeekbarWidth = (int) array.getDimension(7, mhsbSeekbarDefalutSize);
+		array.getDimension(R.styleable.mhsb_seekbar_mhs_progress_width, mhsbSeekbarDefalutSize);
+		mhsSeekbarWidth = (int) array.getDimension(R.styleable.mhsb_seekbar_mhs_progress_width, mhsbSeekbarDefalutSize);
 		// The corner radius defaults to 4 and the track height to 5.
-		mhsSeekbarRound = (int) array.getDimension(4, mhsbSeekbarDefalutSize - 1);
+		mhsSeekbarRound = (int) array.getDimension(R.styleable.mhsb_seekbar_mhs_progress_bar_round, mhsbSeekbarDefalutSize - 1);
 		int defaultBgColor = getResources().getColor(R.color.csb_bg);
 		int defaultProgressColor = getResources().getColor(R.color.text_color_xoverset);
-		defaultBgColor = array.getColor(3, defaultBgColor);
-		defaultProgressColor = array.getColor(5, defaultProgressColor);
+		defaultBgColor = array.getColor(R.styleable.mhsb_seekbar_mhs_progress_background_color, defaultBgColor);
+		defaultProgressColor = array.getColor(R.styleable.mhsb_seekbar_mhs_progress_color, defaultProgressColor);
 		// The maximum defaults to 60 when the attribute is absent.
-		mSeekBarMax = array.getInteger(6, 60);
+		mSeekBarMax = array.getInteger(R.styleable.mhsb_seekbar_mhs_progress_max, 60);
 		mhsSeekBarBackgroundPaint = new Paint();
 		mhsSeekbarProgressPaint = new Paint();
 

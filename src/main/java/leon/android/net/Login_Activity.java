@@ -572,7 +572,7 @@ public class Login_Activity extends Activity {
 			sendBroadcast(it);
 
 			// 判断返回
-			if (MSG_OPT == 2) {
+			if (MSG_OPT == WebViewJavaScript.MSGOPT_PAGE_WebLoadPage) {
 				Intent itSppCmd = new Intent();
 				itSppCmd.setAction("android.intent.action.CHS_WebLoadPage_BroadcastReceiver");
 				itSppCmd.putExtra("msg", "BoardCast_FlashWebLoadPage");

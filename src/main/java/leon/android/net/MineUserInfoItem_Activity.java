@@ -75,22 +75,22 @@ public class MineUserInfoItem_Activity extends Activity{
 		// The page title shows which user info item is edited
 		switch (INFO_TIEM) 
 		{ 
-		case 0x01: 
+		case MineUserInfo_Activity.INFO_NAME: 
 			TV_PageName.setText(R.string.Register_LName);
 		    break; 
-		case 0x02:
+		case MineUserInfo_Activity.INFO_MAILBOX:
 			TV_PageName.setText(R.string.Register_Mailbox);
 			break;
-		case 0x03:
+		case MineUserInfo_Activity.INFO_TEL:
 			TV_PageName.setText(R.string.Register_Phone);
 			break;
-		case 0x04:
+		case MineUserInfo_Activity.INFO_CARTYPE:
 			TV_PageName.setText(R.string.Register_CatType);
 			break;
-		case 0x05:
+		case MineUserInfo_Activity.INFO_MACTYPE:
 			TV_PageName.setText(R.string.Register_MAC);
 			break;
-		case 0x06:
+		case MineUserInfo_Activity.INFO_SIGN:
 			TV_PageName.setText(R.string.Register_SIGN);
 			break;
 

@@ -96,7 +96,7 @@ public class TypesOfCBMActivity extends Activity {
 	 */	
 	private void initDataListView() {
 		
-		if(CCM_TYPE==0){
+		if(CCM_TYPE==SEFF_UpLoad_Activity.CCM_CAR_BRAND){
 			SEff_List_Name.clear();
 			ListCarBrands=ControlPCActivity.dbCarBrands_Table.getTableList();
 			for(int i=0;i<ListCarBrands.size();i++){
@@ -105,7 +105,7 @@ public class TypesOfCBMActivity extends Activity {
 						carBrands.Get_id(), carBrands.Get_img_path(),
 						carBrands.Get_name(),carBrands.Get_cid(),"","","","1" ));
 			}
-		}else if(CCM_TYPE==1){
+		}else if(CCM_TYPE==SEFF_UpLoad_Activity.CCM_CAR_TYPES){
 			ListCarTypes.clear();
 			SEff_List_Name.clear();
 			ListCarTypes=ControlPCActivity.dbCarTypes_Table.findByBaseForKeyword("brand_id", DataStruct.user.Get_carBrand_Cid(), "name", searchString);
@@ -115,7 +115,7 @@ public class TypesOfCBMActivity extends Activity {
 						carTypes.Get_id(), carTypes.Get_img_path(),
 						carTypes.Get_name(),carTypes.Get_cid(),"","","" ,"0"));
 			}
-		}else if(CCM_TYPE==2){
+		}else if(CCM_TYPE==SEFF_UpLoad_Activity.CCM_MAC_TYPES){
 			ListMacsAgentName.clear();
 			SEff_List_Name.clear();
 			if(searchString.length()>0){
@@ -191,7 +191,7 @@ public class TypesOfCBMActivity extends Activity {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 				searchString=String.valueOf(ET_Search.getText());
-				if(CCM_TYPE==0){
+				if(CCM_TYPE==SEFF_UpLoad_Activity.CCM_CAR_BRAND){
 					ListCarBrands.clear();
 					SEff_List_Name.clear();
 					if(searchString.length()>0){
@@ -206,7 +206,7 @@ public class TypesOfCBMActivity extends Activity {
 								carBrands.Get_id(), carBrands.Get_img_path(),
 								carBrands.Get_name(),carBrands.Get_cid(),"","","" ,"1"));
 					}
-				}else if(CCM_TYPE==1){
+				}else if(CCM_TYPE==SEFF_UpLoad_Activity.CCM_CAR_TYPES){
 					ListCarTypes.clear();
 					SEff_List_Name.clear();
 					ListCarTypes=ControlPCActivity.dbCarTypes_Table.findByBaseForKeyword("brand_id", DataStruct.user.Get_carBrand_Cid(), "name", searchString);
@@ -217,7 +217,7 @@ public class TypesOfCBMActivity extends Activity {
 								carTypes.Get_id(), carTypes.Get_img_path(),
 								carTypes.Get_name(),carTypes.Get_cid(),"","","" ,"0"));
 					}
-				}else if(CCM_TYPE==2){
+				}else if(CCM_TYPE==SEFF_UpLoad_Activity.CCM_MAC_TYPES){
 					ListMacsAgentName.clear();
 					SEff_List_Name.clear();
 					if(searchString.length()>0){
@@ -252,7 +252,7 @@ public class TypesOfCBMActivity extends Activity {
 		Intent intent = new Intent();
 		
 		switch(CCM_TYPE){
-		case 0:
+		case SEFF_UpLoad_Activity.CCM_CAR_BRAND:
 			CarBrands cBrands=ControlPCActivity.dbCarBrands_Table.find("cid",cid);
 			if(cBrands!=null){
 				DataStruct.user.Set_carBrand(cBrands.Get_name());
@@ -262,7 +262,7 @@ public class TypesOfCBMActivity extends Activity {
 			intent.putExtra("KEY_CID_TYPE", "CarBrand");
 			intent.putExtra("KEY_CID", cid);
 			break;
-		case 1:
+		case SEFF_UpLoad_Activity.CCM_CAR_TYPES:
 			CarTypes cTypes=ControlPCActivity.dbCarTypes_Table.find("cid",cid);
 			if(cTypes!=null){
 				DataStruct.user.Set_carType(cTypes.Get_name());
@@ -272,7 +272,7 @@ public class TypesOfCBMActivity extends Activity {
 			intent.putExtra("KEY_CID_TYPE", "CarType");
 			intent.putExtra("KEY_CID", cid);
 			break;	
-		case 2:
+		case SEFF_UpLoad_Activity.CCM_MAC_TYPES:
 			MacsAgentName mAgentName=ControlPCActivity.dbMacsAgentName_Table.find("cid",cid);
 			if(mAgentName!=null){
 				DataStruct.user.Set_macType(mAgentName.Get_cname());

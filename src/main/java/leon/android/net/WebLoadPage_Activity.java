@@ -265,7 +265,7 @@ public class WebLoadPage_Activity extends Activity {
 				String MSG_OPT = intent.getExtras().get("MSG_OPT").toString();
 				String MSG = intent.getExtras().get("MSG").toString();
 				
-				if ( MSG_OPT.equals(String.valueOf(2))) { 
+				if ( MSG_OPT.equals(String.valueOf(WebViewJavaScript.MSGOPT_PAGE_WebLoadPage))) { 
 					if (MSG != null) {
 						webView.loadUrl(MSG+ "&sessionId="+ DataStruct.user.Get_sessionId());
 					}
